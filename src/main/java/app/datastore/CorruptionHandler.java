@@ -1,0 +1,24 @@
+package app.datastore;
+
+import function.UnaryFunction;
+
+import androidx.datastore.core.CorruptionException;
+
+import corruption.CorruptionCallback;
+
+/**
+ * Adapts a one-argument function into a corruption callback; whatever the function returns is
+ * handed back unchanged.
+ */
+public final class CorruptionHandler implements CorruptionCallback {
+    public final UnaryFunction action;
+
+    public CorruptionHandler(UnaryFunction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final Object handle(CorruptionException corruptionException) {
+        return this.action.invoke(corruptionException);
+    }
+}

@@ -1,0 +1,37 @@
+package app.livematch;
+
+/**
+ * Action 0 is the periodic refresh. Any other value reveals the content and then starts the
+ * refresh cycle.
+ */
+public final class InningsRefreshTask implements Runnable {
+    public final int action;
+
+    public final InningsDetailFragment fragment;
+
+    public InningsRefreshTask(InningsDetailFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            default:
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                this.fragment.progressBar.setVisibility(8);
+                this.fragment.contentScroll.setVisibility(0);
+                this.fragment.startRefresh();
+                break;
+            case 0:
+                InningsDetailFragment inningsDetailFragment = this.fragment;
+                inningsDetailFragment.fetchBatting();
+                inningsDetailFragment.fetchBowling();
+                inningsDetailFragment = this.fragment;
+                // Reposts itself, so both tables are refetched every 60 s until stopRefresh
+                // removes the task. refreshScheduled stays true while this loop runs.
+                inningsDetailFragment.refreshHandler.postDelayed(inningsDetailFragment.refreshTask, 60000L);
+                break;
+        }
+    }
+}

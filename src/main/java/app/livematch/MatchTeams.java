@@ -1,0 +1,11 @@
+package app.livematch;
+
+import request.RequestBuilder;
+
+/**
+ * Plain pairing of the two teams' values, with no behaviour of its own.
+ */
+public final class MatchTeams {
+    public RequestBuilder homeTeam;
+    public RequestBuilder awayTeam;
+}

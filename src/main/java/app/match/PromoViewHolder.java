@@ -1,0 +1,22 @@
+package app.match;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.d0_2;
+
+/**
+ * The constructor binds none of these fields, so each stays null until assigned.
+ */
+public final class PromoViewHolder extends d0_2 {
+    public TextView titleText;
+    public TextView descriptionText;
+    public TextView priceText;
+    public TextView ratingText;
+    public ImageView imageView;
+
+    public PromoViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.velbemex.criclive.Advenced.Privacy_Policy;
+
+public final class PrivacyPolicyWebViewClient extends WebViewClient {
+    public final Privacy_Policy privacyPolicy;
+
+    public PrivacyPolicyWebViewClient(Privacy_Policy privacyPolicy2) {
+        this.privacyPolicy = privacyPolicy2;
+    }
+
+    /**
+     * Swaps the progress bar for the web view once loading ends; 8 is View.GONE and 0 is
+     * View.VISIBLE.
+     */
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        privacyPolicy.progressBar.setVisibility(8);
+        privacyPolicy.webView.setVisibility(0);
+        super.onPageFinished(webView, str);
+    }
+}
