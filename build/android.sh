@@ -29,12 +29,13 @@ for entry in "${entries[@]}"; do
           [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
         done
         if [ -d "$dir/res" ]; then
-          # aapt 10 reads neither <id name=".."/> nor android:lStar, nor a format given to an
-          # android: attribute, and wants a layout's ids declared before @id/ refers to them
+          # aapt 10 reads neither <id name=".."/> nor android:lStar (API 31; a local attribute keeps
+          # the R field that androidx.core reads), nor a format given to an android: attribute,
+          # and wants a layout's ids declared before @id/ refers to them
           find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i \
             -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
             -e 's#<attr format="[a-z|]*" name="android:#<attr name="android:#g' \
-            -e '/<attr name="android:lStar"/d' {} +
+            -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#' {} +
           find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
         fi
         touch "$dir/.done"

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
-import com.applovin.mediation.nativeAds.MaxNativeAd;
-import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.velbemex.criclive.Advenced.Privacy_Policy;
 import com.velbemex.criclive.Advenced.SplashScreen;
 import com.velbemex.criclive.LiveMatch.LiveMatchDetail;
@@ -22,7 +20,6 @@ import com.velbemex.criclive.MostRun.MostRun;
 import com.velbemex.criclive.Most_Wicket.MostWicket;
 import com.velbemex.criclive.News.News;
 import com.velbemex.criclive.R;
-import com.google.android.material.datepicker.m_2;
 
 import highlight.HighlightViewHolder;
 import input.ContentPresenter;
@@ -31,7 +28,7 @@ import input.PasswordFieldHolder;
 import app.livematch.InningsDetailFragment;
 import app.livematch.LineupFragment;
 import app.livematch.SwitchViewHolder;
-import app.match.EmptyViewHolder;
+import app.match.NewsFragment;
 import app.matches.FinishedMatchesFragment;
 import app.matches.LiveMatchesFragment;
 import app.matches.UpcomingMatchesFragment;
@@ -53,12 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Ids 0 to 18 have their own branch. Any other id falls to the default branch, which
-        // expects an EmptyViewHolder.
+        // Ids 0 and 3 to 18 have their own branch. Any other id falls to the default branch, which
+        // expects a NewsFragment.
         switch (this.actionId) {
             case 0:
                 Context context = (MainActivity) this.target;
-                int mainDefault = MainActivity.defaultValue;
+                int mainDefault = MainActivity.DEFAULT_CODE;
                 // The store app's market link is tried first. If no activity can handle it, the
                 // same listing opens as a web page instead.
                 try {
@@ -69,15 +66,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             Uri.parse("https://play.google.com/store/apps/details?id=com.example.scoreapp")));
                 }
                 return;
-            case 1:
-                MaxNativeAdView.b((MaxNativeAd) this.target, view);
-                return;
-            case 2:
-                m_2 datePickerItem = (m_2) this.target;
-                datePickerItem.h();
-                throw null;
             case 3:
-                Privacy_Policy.invokeSuperBackPressed((Privacy_Policy) this.target);
+                Privacy_Policy.goBack((Privacy_Policy) this.target);
                 return;
             case 4:
                 SplashScreen splashScreen = (SplashScreen) this.target;
@@ -169,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 MostRun mostRun = (MostRun) this.target;
-                int runDefault = MostRun.defaultValue;
+                int runDefault = MostRun.DEFAULT_CODE;
                 mostRun.progressBar.setVisibility(View.VISIBLE);
                 mostRun.container.setVisibility(View.GONE);
                 mostRun.messageView.setVisibility(View.GONE);
@@ -180,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 13:
                 MostWicket mostWicket = (MostWicket) this.target;
-                int wicketDefault = MostWicket.defaultValue;
+                int wicketDefault = MostWicket.DEFAULT_CODE;
                 mostWicket.progressBar.setVisibility(View.VISIBLE);
                 mostWicket.container.setVisibility(View.GONE);
                 mostWicket.messageView.setVisibility(View.GONE);
@@ -197,10 +187,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15:
                 HighlightViewHolder highlightViewHolder = (HighlightViewHolder) this.target;
                 highlightViewHolder.progressBar.setVisibility(View.VISIBLE);
-                highlightViewHolder.contentView.setVisibility(View.GONE);
-                highlightViewHolder.errorCard.setVisibility(View.GONE);
-                highlightViewHolder.messageText.setVisibility(View.GONE);
-                highlightViewHolder.loadHighlights();
+                highlightViewHolder.contentLayout.setVisibility(View.GONE);
+                highlightViewHolder.statusCard.setVisibility(View.GONE);
+                highlightViewHolder.statusText.setVisibility(View.GONE);
+                highlightViewHolder.loadItems();
                 return;
             case 16:
                 FinishedMatchesFragment finishedMatchesFragment = (FinishedMatchesFragment) this.target;
@@ -229,9 +219,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 upcomingMatchesFragment.loadMatches();
                 return;
             default:
-                EmptyViewHolder emptyViewHolder = (EmptyViewHolder) this.target;
-                emptyViewHolder.errorCard.setVisibility(View.GONE);
-                emptyViewHolder.reload();
+                NewsFragment emptyViewHolder = (NewsFragment) this.target;
+                emptyViewHolder.retryCard.setVisibility(View.GONE);
+                emptyViewHolder.loadNews();
                 return;
         }
     }

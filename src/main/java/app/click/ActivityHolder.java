@@ -1,5 +1,6 @@
 package app.click;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velbemex.criclive.MainActivity;
 
 import tabs.HostCallback;
@@ -12,5 +13,21 @@ public final class ActivityHolder implements HostCallback {
 
     public ActivityHolder(MainActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    /**
+     * A selected tab moves the pager to its page.
+     */
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.activity.viewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

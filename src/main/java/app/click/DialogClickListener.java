@@ -12,6 +12,8 @@ import android.widget.RatingBar;
 import com.velbemex.criclive.MainActivity;
 import com.velbemex.criclive.R;
 
+import rating.RatingChangeListener;
+
 /**
  * dialogId 0 closes the app. Any other id opens the rating popup.
  */

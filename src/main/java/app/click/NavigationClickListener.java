@@ -31,14 +31,14 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.destinationId) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                // Only the two stats screens call showAd, and they call it before starting the new
+                // Only the two stats screens call show, and they call it before starting the new
                 // activity.
-                AdsInitializer.getInstance(mainActivity).showAd();
+                AdsInitializer.getInstance(mainActivity).show();
                 mainActivity.startActivity(new Intent(mainActivity, MostRun.class));
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                AdsInitializer.getInstance(mainActivity2).showAd();
+                AdsInitializer.getInstance(mainActivity2).show();
                 mainActivity2.startActivity(new Intent(mainActivity2, MostWicket.class));
                 return;
             case 2:

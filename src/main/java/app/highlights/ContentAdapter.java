@@ -40,6 +40,15 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         this.mode = mode;
     }
 
+    /**
+     * The highlight list (mode 0) of host, showing items.
+     */
+    public ContentAdapter(CompatActivity host, ArrayList items) {
+        this(0);
+        this.host = host;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
 

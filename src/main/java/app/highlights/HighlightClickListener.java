@@ -20,7 +20,7 @@ public final class HighlightClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         switch (kind){
             case 0:
-                Highlight.callSuperOnBackPressed(highlight);
+                Highlight.goBack(highlight);
                 break;
             default:
                 Highlight target = highlight;

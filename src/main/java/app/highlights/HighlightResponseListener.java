@@ -26,7 +26,7 @@ public final class HighlightResponseListener
     @Override  public void onResponse(Object body) {
         Highlight host = this.highlight;
         JSONObject root = (JSONObject) body;
-        int ADS_INTERVAL = Highlight.DEFAULT_FLAGS;
+        int ADS_INTERVAL = Highlight.DEFAULT_CODE;
         try {
             host.progressBar.setVisibility(View.GONE);
             if (root.getBoolean("success")) {

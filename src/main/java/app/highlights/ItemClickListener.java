@@ -22,7 +22,7 @@ import com.velbemex.criclive.Highlight.Highlight;
 import com.velbemex.criclive.LiveMatch.LiveMatchDetail;
 import com.velbemex.criclive.Upcoming.UpcomingDetail;
 
-import upcoming.ListAdapter;
+import adapters.ListAdapter;
 
 /**
  * kind picks the pairing: 0 is ContentAdapter with HighlightItem, 1 and 2 are finished and live
@@ -100,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Context context = adaptera.context;
 
                 AdsInitializer.getInstance((Activity) (context)).show();
-                Intent intenta = new Intent("android.intent.action.VIEW", Uri.parse(item4.url));
+                Intent intenta = new Intent("android.intent.action.VIEW", Uri.parse(item4.linkUrl));
                 context.startActivity(intenta);
                 break;
         }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ScoreAdapter;
+import adapters.ListAdapter;
 import model.BattingScore;
 import model.BowlingScore;
 import app.match.remote.DispatchTask;
@@ -28,18 +28,22 @@ import com.velbemex.criclive.R;
 import java.util.ArrayList;
 
 /**
- * Batting and bowling tables for the second innings, polled every 60 s while the fragment is
+ * Batting and bowling tables for one innings (see innings), polled every 60 s while the fragment is
  * resumed.
  */
 public class InningsDetailFragment extends Fragment {
 
     public RecyclerView battingRecycler, bowlingRecycler;
-    public ScoreAdapter battingAdapter;
-    public ScoreAdapter bowlingAdapter;
+    public ListAdapter battingAdapter;
+    public ListAdapter bowlingAdapter;
 
     public final ArrayList<BattingScore> battingItems = new ArrayList<>();
     public final ArrayList<BowlingScore> bowlingItems = new ArrayList<>();
     public String matchId;
+    /**
+     * "first" or "second": names the innings' endpoints and its extras key.
+     */
+    public String innings = "second";
     public TextView extrasText, wicketsText;
 
     public ProgressBar progressBar;
@@ -77,14 +81,14 @@ public class InningsDetailFragment extends Fragment {
     }
 
     public final void fetchBatting() {
-        String url = "https://api.example/CricLiveApi/InningsDetail/InningsDetailApp/secondinningsbating.php?token=" + token + "&match_id=" + matchId;
+        String url = "https://api.example/CricLiveApi/InningsDetail/InningsDetailApp/" + innings + "inningsbating.php?token=" + token + "&match_id=" + matchId;
         // Action numbers must match InningsResponseHandler: 0 handles success and 1 handles error.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new InningsResponseHandler(this,0), new InningsResponseHandler(this,1));
         Volley.newRequestQueue(getContext()).add(request);
     }
 
     public final void fetchBowling() {
-        String url = "https://api.example/CricLiveApi/InningsDetail/InningsDetailApp/secondinningsball.php?token=" + token + "&match_id=" + matchId;
+        String url = "https://api.example/CricLiveApi/InningsDetail/InningsDetailApp/" + innings + "inningsball.php?token=" + token + "&match_id=" + matchId;
         // 2 selects the bowling branch in onResponse, and 3 selects it in onErrorResponse.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new InningsResponseHandler(this,2), new InningsResponseHandler(this,3));
         Volley.newRequestQueue(getContext()).add(request);

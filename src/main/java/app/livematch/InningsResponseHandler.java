@@ -91,7 +91,7 @@ public final class InningsResponseHandler implements Response.Listener, Response
                 try {
                     battingItems.clear();
                     // A missing value shows as "0 run". A JSON number appears in its string form.
-                    String extras = battingResponse.optString("second_innings_extra", "0");
+                    String extras = battingResponse.optString(this.fragment.innings + "_innings_extra", "0");
                     this.fragment.extrasText.setText(extras + " run");
                     // The key is "bating_data", matching the server response.
                     JSONArray battingData = battingResponse.getJSONArray("bating_data");

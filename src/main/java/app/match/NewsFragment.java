@@ -3,7 +3,7 @@ package app.match;
 import app.click.ActionClickListener;
 import app.matches.MatchAdapter;
 import app.ui.UserSession;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,6 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class NewsFragment extends Fragment {
      * Built once when the fragment is constructed, so a later token change does not reach this
      * URL.
      */
-    public final String newsUrl = StringUtils.buildUrl("https://cricket-backend.example/CricLiveApi/UpcomingApp/news.php?token=", UserSession.getInstance(getContext()).getToken());
+    public final String newsUrl = StringUtils.concat("https://cricket-backend.example/CricLiveApi/UpcomingApp/news.php?token=", UserSession.getInstance(getContext()).getToken());
     public TextView emptyText;
     public CardView retryCard;
     public Button retryButton;
@@ -70,7 +71,7 @@ public class NewsFragment extends Fragment {
         this.retryCard = (CardView) inflate.findViewById(R.id.retry_card);
         this.retryButton = (Button) inflate.findViewById(R.id.retry_button);
         getContext();
-        this.newsList.setLayoutManager(new LinearLayoutManager(1));
+        this.newsList.setLayoutManager(new LinearLayoutManager(getContext()));
         MatchAdapter matchAdapter = new MatchAdapter(getContext(), 2, this.items);
         this.adapter = matchAdapter;
         this.newsList.setAdapter(matchAdapter);

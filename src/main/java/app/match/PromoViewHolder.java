@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.d0_2;
  * The constructor binds none of these fields, so each stays null until assigned.
  */
 public final class PromoViewHolder extends d0_2 {
-    public TextView titleText;
-    public TextView descriptionText;
-    public TextView priceText;
-    public TextView ratingText;
-    public ImageView imageView;
+    public TextView title;
+    public TextView description;
+    public TextView detail;
+    public TextView extra;
+    public ImageView image;
 
     public PromoViewHolder(View itemView) {
         super(itemView);

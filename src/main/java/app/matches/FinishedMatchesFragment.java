@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
-import app.tasks.RefreshRunnable;
+import app.refresh.RefreshRunnable;
 import app.ui.UserSession;
 
 import com.android.volley.Request;

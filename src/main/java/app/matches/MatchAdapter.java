@@ -61,7 +61,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 2: {
                 PromoItem promoItem = (PromoItem) items.get(position);
-                return promoItem.highlighted ? 1 : 0;
+                return promoItem.placeholder ? 1 : 0;
             }
             default:
                 return super.getItemViewType(position);
@@ -239,10 +239,10 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                 if (holder instanceof PromoViewHolder) {
                     PromoViewHolder promoHolder = (PromoViewHolder) holder;
                     promoHolder.title.setText(promoItem.title);
-                    promoHolder.detail.setText(promoItem.detail);
-                    promoHolder.extra.setText(promoItem.extra);
+                    promoHolder.detail.setText(promoItem.buttonText);
+                    promoHolder.extra.setText(promoItem.badge);
                     // Append a bold black "See more.." suffix to the description
-                    String description = promoItem.description;
+                    String description = promoItem.subtitle;
                     SpannableStringBuilder spannableDescription = new SpannableStringBuilder();
                     spannableDescription.append(description);
 

@@ -8,6 +8,8 @@ import com.android.volley.VolleyError;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
+import matches.UpcomingMatch;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +86,7 @@ public final class MatchesResponseListener implements Response.Listener, Respons
 
                String venue = item.getString("venue");
                String round = item.getString("round");
-               MatchInfo match = new MatchInfo();
+               UpcomingMatch match = new UpcomingMatch();
                match.matchId = matchId;
                match.homeName = homeName;
                match.homeLogo = homeLogo;

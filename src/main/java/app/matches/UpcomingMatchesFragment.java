@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 import adapters.ListAdapter;
 import app.click.ActionClickListener;
-import strings.StringUtils;
-import tasks.RefreshRunnable;
+import util.StringUtils;
+import app.refresh.RefreshRunnable;
 import app.ui.UserSession;
 
 /**

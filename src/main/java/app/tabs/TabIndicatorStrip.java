@@ -9,11 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import indicator.IndicatorInterpolator;
-
-import pool.ObjectPool;
 
 import util.DisplayUnits;
 
@@ -25,6 +24,8 @@ public final class TabIndicatorStrip extends LinearLayout {
     public static final int unsetValue;
     public ValueAnimator animator;
     public final TabLayout tabLayout;
+    /** The tab the indicator was last placed at, -1 before the first layout. */
+    public int indicatorPosition = -1;
 
     public TabIndicatorStrip(TabLayout tabLayout, Context context) {
         super(context);
@@ -39,21 +40,20 @@ public final class TabIndicatorStrip extends LinearLayout {
      * and bottom.
      */
     public final void jumpIndicator(int i) {
-        ObjectPool tabPool = TabLayout.Q;
         TabLayout tabLayout = this.tabLayout;
         View childAt = getChildAt(i);
-        Drawable drawable = tabLayout.q;
+        Drawable drawable = tabLayout.getTabSelectedIndicator();
         RectF tabBounds = IndicatorInterpolator.getTabBounds(tabLayout, childAt);
-        tabLayout.q.setBounds((int) tabBounds.left, drawable.getBounds().top, (int) tabBounds.right, drawable.getBounds().bottom);
-        tabLayout.b = i;
+        tabLayout.getTabSelectedIndicator().setBounds((int) tabBounds.left, drawable.getBounds().top, (int) tabBounds.right, drawable.getBounds().bottom);
+        indicatorPosition = i;
     }
 
     public final void setIndicatorHeight(int i) {
         TabLayout tabLayout = this.tabLayout;
-        Rect bounds = tabLayout.q.getBounds();
+        Rect bounds = tabLayout.getTabSelectedIndicator().getBounds();
         // Top is reset to 0 so the bounds height equals i; draw() reads that height and places the
         // indicator vertically.
-        tabLayout.q.setBounds(bounds.left, 0, bounds.right, i);
+        tabLayout.getTabSelectedIndicator().setBounds(bounds.left, 0, bounds.right, i);
         requestLayout();
     }
 
@@ -62,11 +62,11 @@ public final class TabIndicatorStrip extends LinearLayout {
         // A missing or zero-width start tab gets left and right of -1, a width of 0, which draw()
         // skips.
         if (view == null || view.getWidth() <= 0) {
-            Drawable drawable = tabLayout.q;
-            drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.q.getBounds().bottom);
+            Drawable drawable = tabLayout.getTabSelectedIndicator();
+            drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.getTabSelectedIndicator().getBounds().bottom);
         } else {
-            IndicatorInterpolator interpolator = tabLayout.K;
-            Drawable drawable2 = tabLayout.q;
+            IndicatorInterpolator interpolator = indicatorInterpolator();
+            Drawable drawable2 = tabLayout.getTabSelectedIndicator();
             interpolator.updateIndicatorBounds(tabLayout, view, view2, f, drawable2);
         }
         WeakHashMap weakHashMap = ViewSupport.animatorMap;
@@ -76,7 +76,7 @@ public final class TabIndicatorStrip extends LinearLayout {
 
     public final void animateIndicatorTo(int i, int i2, boolean z) {
         TabLayout tabLayout = this.tabLayout;
-        if (tabLayout.b != i) {
+        if (indicatorPosition != i) {
             View selectedTabPosition = getChildAt(tabLayout.getSelectedTabPosition());
             View childAt = getChildAt(i);
             // With no view at the target position, the indicator snaps to the selected tab instead
@@ -85,7 +85,7 @@ public final class TabIndicatorStrip extends LinearLayout {
                 jumpIndicator(tabLayout.getSelectedTabPosition());
                 return;
             }
-            tabLayout.b = i;
+            indicatorPosition = i;
             IndicatorAnimationListener indicatorAnimationListener = new IndicatorAnimationListener(this, selectedTabPosition, childAt);
             // With z false no animator is created; the existing one is retargeted by swapping its
             // listener, so this path needs animator to be non-null. onLayout calls it only while
@@ -93,7 +93,7 @@ public final class TabIndicatorStrip extends LinearLayout {
             if (z) {
                 ValueAnimator valueAnimator = new ValueAnimator();
                 this.animator = valueAnimator;
-                valueAnimator.setInterpolator(tabLayout.L_3);
+                valueAnimator.setInterpolator(AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
                 valueAnimator.setDuration((long) i2);
                 // Fraction runs 0 to 1 over i2 milliseconds.
                 valueAnimator.setFloatValues(new float[]{0.0f, 1.0f});
@@ -109,13 +109,13 @@ public final class TabIndicatorStrip extends LinearLayout {
     @Override
     public final void draw(Canvas canvas) {
         TabLayout tabLayout = this.tabLayout;
-        int bottom = tabLayout.q.getBounds().height();
+        int bottom = tabLayout.getTabSelectedIndicator().getBounds().height();
         // A negative bounds height falls back to the drawable's intrinsic height.
         if (bottom < 0) {
-            bottom = tabLayout.q.getIntrinsicHeight();
+            bottom = tabLayout.getTabSelectedIndicator().getIntrinsicHeight();
         }
         // Vertical placement of the indicator depends on its gravity setting.
-        int gravity = tabLayout.D;
+        int gravity = tabLayout.getTabIndicatorGravity();
         int top;
         // Gravity 0 pins the indicator to the bottom, 1 centres it, 2 puts it at the top and 3
         // spans the full height; any other value gives zero height. E.g. view height 48 and
@@ -139,10 +139,10 @@ public final class TabIndicatorStrip extends LinearLayout {
             bottom = getHeight();
         }
         // Bounds of zero width draw nothing.
-        if (tabLayout.q.getBounds().width() > 0) {
-            Rect bounds = tabLayout.q.getBounds();
-            tabLayout.q.setBounds(bounds.left, top, bounds.right, bottom);
-            tabLayout.q.draw(canvas);
+        if (tabLayout.getTabSelectedIndicator().getBounds().width() > 0) {
+            Rect bounds = tabLayout.getTabSelectedIndicator().getBounds();
+            tabLayout.getTabSelectedIndicator().setBounds(bounds.left, top, bounds.right, bottom);
+            tabLayout.getTabSelectedIndicator().draw(canvas);
         }
         // The indicator is painted before super.draw, so the tab views are drawn over it.
         super.draw(canvas);
@@ -157,10 +157,10 @@ public final class TabIndicatorStrip extends LinearLayout {
         // the selected position; while an animation runs it is retargeted to the selected tab
         // without being restarted.
         if (valueAnimator == null || !valueAnimator.isRunning()) {
-            if (tabLayout.b == -1) {
-                tabLayout.b = tabLayout.getSelectedTabPosition();
+            if (indicatorPosition == -1) {
+                indicatorPosition = tabLayout.getSelectedTabPosition();
             }
-            jumpIndicator(tabLayout.b);
+            jumpIndicator(indicatorPosition);
             return;
         }
         animateIndicatorTo(tabLayout.getSelectedTabPosition(), -1, false);
@@ -173,7 +173,7 @@ public final class TabIndicatorStrip extends LinearLayout {
         // width is fixed.
         if (MeasureSpec.getMode(i) == 1073741824) {
             TabLayout tabLayout = this.tabLayout;
-            if (tabLayout.B == 1 || tabLayout.E == 2) {
+            if (tabLayout.getTabGravity() == 1 || tabLayout.getTabMode() == 2) {
                 int childCount = getChildCount();
                 boolean z = true;
                 int i3 = 0;
@@ -189,8 +189,8 @@ public final class TabIndicatorStrip extends LinearLayout {
                 if (i3 > 0) {
                     int margin = (int) DisplayUnits.dpToPx(getContext(), 16);
                     if (i3 * childCount > (getMeasuredWidth() - (margin * 2))) {
-                        tabLayout.B = 0;
-                        tabLayout.j(false);
+                        tabLayout.setTabGravity(0);
+                        updateTabViews(false);
                     } else {
                         z = false;
                         for (int i5 = 0; i5 < childCount; i5++) {
@@ -208,6 +208,33 @@ public final class TabIndicatorStrip extends LinearLayout {
                         super.onMeasure(i, i2);
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * The interpolator for the tab layout's indicator animation mode: elastic for 1, else linear.
+     */
+    private IndicatorInterpolator indicatorInterpolator() {
+        if (tabLayout.getTabIndicatorAnimationMode() == TabLayout.INDICATOR_ANIMATION_MODE_ELASTIC) {
+            return new TabIndicatorUpdater(0);
+        }
+        return new IndicatorInterpolator(0);
+    }
+
+    /**
+     * Sizes each tab view for the tab layout's mode and gravity: fixed mode with fill gravity
+     * shares the width equally, anything else wraps the tab's content.
+     */
+    public final void updateTabViews(boolean requestLayout) {
+        boolean fill = tabLayout.getTabMode() == TabLayout.MODE_FIXED && tabLayout.getTabGravity() == TabLayout.GRAVITY_FILL;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
+            layoutParams.width = fill ? 0 : LayoutParams.WRAP_CONTENT;
+            layoutParams.weight = fill ? 1.0f : 0.0f;
+            if (requestLayout) {
+                child.requestLayout();
             }
         }
     }

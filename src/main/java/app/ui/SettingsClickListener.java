@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.velbemex.criclive.Advenced.Privacy_Policy;
 import com.velbemex.criclive.Advenced.Setting;
+import com.google.android.ump.UserMessagingPlatform;
 
 import dialog.AlertDialogWindow;
 import dialog.DialogParams;
@@ -19,7 +20,7 @@ import rating.RatingChangeListener;
 
 /**
  * One listener class serves every settings button; actionId picks the behaviour, and any value
- * other than 0 to 5 opens the mail chooser.
+ * other than 0 to 5 and 7 opens the mail chooser.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int actionId;
@@ -34,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                Setting.invokeSuperBackPressed(this.settings);
+                Setting.goBack(this.settings);
                 return;
             case 1:
                 Setting setting = this.settings;
@@ -83,6 +84,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 Setting setting5 = this.settings;
                 setting5.startActivity(new Intent(setting5, Privacy_Policy.class));
+                return;
+            case 7:
+                // The consent SDK's privacy options, where the user can change the ad consent.
+                UserMessagingPlatform.showPrivacyOptionsForm(this.settings, formError -> { });
                 return;
             default:
                 Setting setting6 = this.settings;

@@ -9,13 +9,10 @@ import content.ViewContentHelper;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 
@@ -23,34 +20,18 @@ import backend.BackendConfig;
 import backend.BackendResponse;
 
 import com.android.volley.Response;
-import com.applovin.impl.tl;
 import com.velbemex.criclive.Finished.FinishedMatchDetail;
 import com.velbemex.criclive.LiveMatch.LiveMatchDetail;
 import com.velbemex.criclive.MainActivity;
 import com.velbemex.criclive.Upcoming.UpcomingDetail;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 
 import commit.ContentCommitRequest;
-
-import events.EventRecord;
 
 import inputcontent.ContentInfoWrapper;
 
@@ -67,30 +48,15 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import metrics.DropReason;
-import metrics.LogEventDroppedStats;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import persistence.BaseStore;
-import persistence.CursorMapper;
-import persistence.EventSink;
-import persistence.EventStore;
-
-import priority.PriorityMapping;
-
 import requests.RequestBuilder;
-
-import state.EventBatchState;
 
 import transport.LogBatch;
 import transport.ResponseParser;
@@ -102,7 +68,7 @@ import widget.ContextHolder;
  * target is cast to depends on kind, so a kind must always be paired with the matching target
  * type, or the cast throws ClassCastException.
  */
-public final class CctBackendCallbacks implements scheduling.Producer, OneSignal.OSNotificationOpenedHandler, input.CancelListener, Deferred.DeferredHandler, Continuation, SuccessContinuation, Response.Listener, ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class CctBackendCallbacks implements OneSignal.OSNotificationOpenedHandler, input.CancelListener, Response.Listener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
     public final Object target;
 
@@ -110,123 +76,6 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
     public CctBackendCallbacks(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public Object runTask() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 0: {
-                final EventStore eventStore = (EventStore) ((EventSink) ((StoreHolder) obj).metricsStore);
-                final SQLiteDatabase database = eventStore.getDatabase();
-                // The delete and the timestamp update share one transaction. If either statement
-                // throws, endTransaction runs without setTransactionSuccessful and both are rolled
-                // back, so dropped counts are never cleared without the upload time also moving.
-                database.beginTransaction();
-                try {
-                    database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
-                    database.setTransactionSuccessful();
-                    return null;
-                } finally {
-                    database.endTransaction();
-                }
-            }
-            case 1: {
-                EventStore eventStore2 = (EventStore) ((EventSink) obj);
-                eventStore2.getClass();
-                int defaultCount = LogEventDroppedStats.DEFAULT_COUNT;
-                final EventBatchState eventBatchState = new EventBatchState();
-                eventBatchState.key = null;
-                eventBatchState.source = new ArrayList();
-                eventBatchState.target = null;
-                eventBatchState.label = "";
-                final HashMap map = new HashMap();
-                final SQLiteDatabase database = eventStore2.getDatabase();
-                database.beginTransaction();
-                try {
-                    final LogEventDroppedStats logEventDroppedStats = (LogEventDroppedStats) EventStore.withCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new CursorMapper(eventStore2, map, eventBatchState, 2));
-                    database.setTransactionSuccessful();
-                    return logEventDroppedStats;
-                } finally {
-                    database.endTransaction();
-                }
-            }
-            case 2: {
-                EventStore eventStore = (EventStore) ((BaseStore) obj);
-                // Events strictly older than maxAgeMs are expired. With a clock of 1,000,000 and
-                // maxAgeMs of 600,000, the cutoff is 400,000. An event at 399,999 is removed and
-                // one at exactly 400,000 is kept.
-                final long cutoff = eventStore.clock.getTime() - eventStore.config.maxAgeMs;
-                final SQLiteDatabase database = eventStore.getDatabase();
-                database.beginTransaction();
-                try {
-                    String[] args = {String.valueOf(cutoff)};
-                    // Drop counts are recorded per transport before the delete, with the same
-                    // cutoff argument and in the same transaction. The recorded totals therefore
-                    // equal the rows deleted.
-                    Cursor cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
-                    try {
-                        while (cursor.moveToNext()) {
-                            eventStore.recordDropped(cursor.getInt(0), DropReason.MESSAGE_TOO_OLD, cursor.getString(1));
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                    int deleted = database.delete("events", "timestamp_ms < ?", args);
-                    database.setTransactionSuccessful();
-                    // The number of deleted rows is returned boxed as the task result.
-                    return deleted;
-                } finally {
-                    database.endTransaction();
-                }
-            }
-            default: {
-                final EventBatchState batchState = (EventBatchState) obj;
-                final SQLiteDatabase database = ((EventStore) ((BaseStore) batchState.source)).getDatabase();
-                database.beginTransaction();
-                ArrayList records;
-                try {
-                    // The join yields one row per pending event, so distinct is needed to get each
-                    // context once. Contexts with no events in the events table are not returned.
-                    Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                    try {
-                        records = new ArrayList<>();
-                        while (cursor.moveToNext()) {
-                            RequestBuilder builder = EventRecord.builder();
-                            builder.setBackendName(cursor.getString(1));
-                            builder.setting = PriorityMapping.fromValue(cursor.getInt(2));
-                            String extras = cursor.getString(3);
-                            // A null extras column gives a null payload. Otherwise the column is
-                            // Base64 text decoded with default flags.
-                            builder.payload = extras == null ? null : Base64.decode(extras, 0);
-                            records.add(builder.build());
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                // Scheduling runs only after the transaction has ended, over the list collected
-                // inside it.
-                int size = records.size();
-                int index = 0;
-                while (index < size) {
-                    Object record = records.get(index);
-                    index++;
-                    ((RequestBuilder) batchState.target).schedule((EventRecord) record, 1, false);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        return com.applovin.impl.sdk.ad.b_2.M((com.applovin.impl.sdk.ad.e_2) this.target, (tl) obj);
     }
 
     /**
@@ -349,23 +198,9 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
     }
 
     @Override
-    public void handle(final Provider provider) {
-        // Kind 7 goes to the native component proxy. Every other kind goes to the remote config
-        // proxy.
-        switch (this.kind) {
-            case 7:
-                CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy)this.target, provider);
-                break;
-            default:
-                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener)this.target, provider);
-                break;
-        }
-    }
-
-    @Override
     public void notificationOpened(final OSNotificationOpenedResult oSNotificationOpenedResult) {
         Context activity = (MainActivity) this.target;
-        int flags = MainActivity.DEFAULT_FLAGS;
+        int flags = MainActivity.DEFAULT_CODE;
         activity.getClass();
         JSONObject additionalData = oSNotificationOpenedResult.getNotification().getAdditionalData();
         Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
@@ -394,7 +229,7 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
             case 14: {
                 FinishedMatchDetail finishedMatchDetail = (FinishedMatchDetail)this.target;
                 JSONObject response = (JSONObject)o;
-                int flags = FinishedMatchDetail.DEFAULT_FLAGS;
+                int flags = FinishedMatchDetail.DEFAULT_CODE;
                 finishedMatchDetail.getClass();
                 try {
                     // Every field is read before any view is set. A response missing any field
@@ -414,18 +249,18 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
                         String secondScore = secondInnings.getString("score");
                         String secondWicket = secondInnings.getString("wicket");
                         String secondOver = secondInnings.getString("over");
-                        finishedMatchDetail.noteView.setText(note);
-                        finishedMatchDetail.firstTeamView.setText(firstTeamName);
-                        finishedMatchDetail.firstScoreView.setText(firstScore);
+                        finishedMatchDetail.resultView.setText(note);
+                        finishedMatchDetail.team1NameView.setText(firstTeamName);
+                        finishedMatchDetail.team1RunsView.setText(firstScore);
                         // The wicket count is shown between dashes, so "3" becomes "-3-".
                         finishedMatchDetail.firstWicketView.setText("-" + firstWicket + "-");
-                        finishedMatchDetail.firstOverView.setText(firstOver);
-                        finishedMatchDetail.secondTeamView.setText(secondTeamName);
-                        finishedMatchDetail.secondScoreView.setText(secondScore);
+                        finishedMatchDetail.team1OversView.setText(firstOver);
+                        finishedMatchDetail.team2NameView.setText(secondTeamName);
+                        finishedMatchDetail.team2RunsView.setText(secondScore);
                         finishedMatchDetail.secondWicketView.setText("-" + secondWicket + "-");
-                        finishedMatchDetail.secondOverView.setText(secondOver);
-                        Picasso.get().load(firstTeamLogo).into(finishedMatchDetail.firstLogoView);
-                        Picasso.get().load(secondTeamLogo).into(finishedMatchDetail.secondLogoView);
+                        finishedMatchDetail.team2OversView.setText(secondOver);
+                        Picasso.get().load(firstTeamLogo).into(finishedMatchDetail.team1LogoView);
+                        Picasso.get().load(secondTeamLogo).into(finishedMatchDetail.team2LogoView);
                     }
                     return;
                 }
@@ -437,7 +272,7 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
             case 16: {
                 LiveMatchDetail liveMatchDetail = (LiveMatchDetail)this.target;
                 JSONObject response = (JSONObject)o;
-                int flags = LiveMatchDetail.DEFAULT_FLAGS;
+                int flags = LiveMatchDetail.DEFAULT_CODE;
                 try {
                     if (response.has("match_id")) {
                         JSONObject firstInnings = response.getJSONObject("first_innings");
@@ -470,12 +305,12 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
                                 // alert is raised.
                                 s = "";
                             }
-                            liveMatchDetail.lastBallView.setText((CharSequence)s);
+                            liveMatchDetail.commentView.setText((CharSequence)s);
                             // A single digit from 0 to 6 is shown at size 33 in the loaded font.
                             // Anything else, such as "W" or "4 runs", is shown at size 20 in
                             // default bold.
                             if (s.matches("^[0-6]$")) {
-                                liveMatchDetail.lastBallView.setTextSize(2, 33.0f);
+                                liveMatchDetail.commentView.setTextSize(2, 33.0f);
                                 ThreadLocal typedValueCache = FontLoader.typedValueCache;
                                 Typeface def;
                                 // In a restricted context the font is not loaded, and
@@ -486,30 +321,30 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
                                 else {
                                     def = FontLoader.loadFont(liveMatchDetail, 2131296258, new TypedValue(), 0, null, false, false);
                                 }
-                                liveMatchDetail.lastBallView.setTypeface(def);
+                                liveMatchDetail.commentView.setTypeface(def);
                             }
                             else {
-                                liveMatchDetail.lastBallView.setTextSize(2, 20.0f);
-                                liveMatchDetail.lastBallView.setTypeface(Typeface.DEFAULT_BOLD);
+                                liveMatchDetail.commentView.setTextSize(2, 20.0f);
+                                liveMatchDetail.commentView.setTypeface(Typeface.DEFAULT_BOLD);
                             }
                             // The raw update string is stored before alerting. The same update
                             // returned by a later response therefore does not alert again. An
                             // empty result never alerts.
-                            if (liveMatchDetail.ballAlertsEnabled && !s.isEmpty() && !lastBallUpdate.equals(liveMatchDetail.lastBallUpdate)) {
-                                liveMatchDetail.lastBallUpdate = lastBallUpdate;
-                                liveMatchDetail.alertBall(s);
+                            if (liveMatchDetail.soundOn && !s.isEmpty() && !lastBallUpdate.equals(liveMatchDetail.lastSpokenText)) {
+                                liveMatchDetail.lastSpokenText = lastBallUpdate;
+                                liveMatchDetail.speakBallComment(s);
                             }
                         }
-                        liveMatchDetail.firstTeamView.setText(firstTeamName);
-                        liveMatchDetail.firstScoreView.setText(firstScore);
+                        liveMatchDetail.team1NameView.setText(firstTeamName);
+                        liveMatchDetail.team1RunsView.setText(firstScore);
                         liveMatchDetail.firstWicketView.setText("-" + firstWicket + "-");
-                        liveMatchDetail.firstOverView.setText(firstOver);
-                        liveMatchDetail.secondTeamView.setText(secondTeamName);
-                        liveMatchDetail.secondScoreView.setText(secondScore);
+                        liveMatchDetail.team1OversView.setText(firstOver);
+                        liveMatchDetail.team2NameView.setText(secondTeamName);
+                        liveMatchDetail.team2RunsView.setText(secondScore);
                         liveMatchDetail.secondWicketView.setText("-" + secondWicket + "-");
-                        liveMatchDetail.secondOverView.setText(secondOver);
-                        Picasso.get().load(firstTeamLogo).placeholder(2131231055).into(liveMatchDetail.firstLogoView);
-                        Picasso.get().load(secondTeamLogo).placeholder(2131231055).into(liveMatchDetail.secondLogoView);
+                        liveMatchDetail.team2OversView.setText(secondOver);
+                        Picasso.get().load(firstTeamLogo).placeholder(2131231055).into(liveMatchDetail.team1LogoView);
+                        Picasso.get().load(secondTeamLogo).placeholder(2131231055).into(liveMatchDetail.team2LogoView);
                     }
                     return;
                 }
@@ -521,7 +356,7 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
             default: {
                 UpcomingDetail upcomingDetail = (UpcomingDetail)this.target;
                 JSONObject response = (JSONObject)o;
-                int flags = UpcomingDetail.DEFAULT_FLAGS;
+                int flags = UpcomingDetail.DEFAULT_CODE;
                 try {
                     // A missing success key throws and is caught below. A false value leaves the
                     // screen unchanged.
@@ -542,11 +377,11 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
                         String awayTeam = match.getString("away_team");
                         String homeLogo = match.getString("home_logo");
                         String awayLogo = match.getString("away_logo");
-                        upcomingDetail.homeTeamView.setText(homeTeam);
-                        upcomingDetail.awayTeamView.setText(awayTeam);
-                        upcomingDetail.dateView.setText(formatted);
-                        Picasso.get().load(homeLogo).placeholder(2131231055).into(upcomingDetail.homeLogoView);
-                        Picasso.get().load(awayLogo).placeholder(2131231055).into(upcomingDetail.awayLogoView);
+                        upcomingDetail.teamNameView.setText(homeTeam);
+                        upcomingDetail.scoreView.setText(awayTeam);
+                        upcomingDetail.statusView.setText(formatted);
+                        Picasso.get().load(homeLogo).placeholder(2131231055).into(upcomingDetail.homeLogo);
+                        Picasso.get().load(awayLogo).placeholder(2131231055).into(upcomingDetail.awayLogo);
                     }
                     return;
                 }
@@ -558,24 +393,4 @@ public final class CctBackendCallbacks implements scheduling.Producer, OneSignal
         }
     }
 
-    @Override
-    public Task then(final Object o) {
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse)this.target, (ConfigContainer)o);
-    }
-
-    @Override
-    public Object then(final Task task) {
-        // Kinds 9, 10 and 11 have dedicated continuations. Every other kind treats target as a
-        // SuccessContinuation.
-        switch (this.kind) {
-            case 11:
-                return CrashlyticsWorker.d((Runnable)this.target, task);
-            case 10:
-                return Utils.a((CountDownLatch)this.target, task);
-            case 9:
-                return SessionReportingCoordinator.b((SessionReportingCoordinator)this.target, task);
-            default:
-                return CrashlyticsWorker.e((SuccessContinuation)this.target, task);
-        }
-    }
 }

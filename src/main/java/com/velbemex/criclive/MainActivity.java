@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new app.click.ActivityHolder(this));
 
         // Code 2 selects this callback's behaviour for the pager.
-        viewPager.registerOnPageChangeCallback(new pager.PageChangeCallback(this, 2));
+        viewPager.registerOnPageChangeCallback(new app.pager.PageChangeListener(this, 2));
 
         String versionCode = String.valueOf(getVersionCode());
         Log.d("myApp",versionCode);

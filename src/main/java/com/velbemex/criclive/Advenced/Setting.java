@@ -86,14 +86,14 @@ public class Setting extends BaseActivity{
         aboutLayout = findViewById(R.id.about_layout);
 
 
-        // Codes 1 to 6 tell the shared listener which row was tapped.
-        adsLayout.setOnClickListener(new SettingsClickListener(this, 1));
-        shareLayout.setOnClickListener(new SettingsClickListener(this, 2));
-        rateLayout.setOnClickListener(new SettingsClickListener(this, 3));
-        privacyLayout.setOnClickListener(new SettingsClickListener(this, 4));
-        contactLayout.setOnClickListener(new SettingsClickListener(this, 5));
+        // Codes 1 to 7 tell the shared listener which row was tapped.
+        adsLayout.setOnClickListener(new SettingsClickListener(this, 7));
+        shareLayout.setOnClickListener(new SettingsClickListener(this, 1));
+        rateLayout.setOnClickListener(new SettingsClickListener(this, 2));
+        privacyLayout.setOnClickListener(new SettingsClickListener(this, 5));
+        contactLayout.setOnClickListener(new SettingsClickListener(this, 6));
 
-        aboutLayout.setOnClickListener(new SettingsClickListener(this, 6));
+        aboutLayout.setOnClickListener(new SettingsClickListener(this, 3));
 
     }
 

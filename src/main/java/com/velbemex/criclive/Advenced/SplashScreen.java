@@ -26,7 +26,7 @@ import app.ui.TokenResponseListener;
 
 import compat.BaseActivity;
 
-import consent.AdsInitializer;
+import ads.AdsInitializer;
 
 /**
  * Launch screen that starts the ad SDKs, requests a token and can show a card when loading fails.

@@ -2,6 +2,7 @@ package com.velbemex.criclive.Finished;
 
 import app.finished.FinishedMatchPagerAdapter;
 import app.match.remote.BackgroundTask;
+import app.match.remote.CctBackendCallbacks;
 import app.pager.PageChangeListener;
 import app.refresh.RefreshRunnable;
 import app.ui.UserSession;
@@ -45,6 +46,8 @@ public class FinishedMatchDetail extends AppCompatActivity {
     public TextView statusView, venueView, team1NameView, team2NameView, resultView;
     public TextView team1RunsView, team1OversView, team2RunsView, team2OversView;
     public ImageView team1LogoView, team2LogoView;
+    public TextView firstWicketView, secondWicketView;
+    public static final int DEFAULT_CODE = 0;
     /**
      * Holds the pending refresh callbacks, so onPause and onDestroy can cancel all of them at
      * once.
@@ -98,6 +101,8 @@ public class FinishedMatchDetail extends AppCompatActivity {
         team2RunsView = findViewById(R.id.team2Runs);
         team2OversView = findViewById(R.id.team2Overs);
         team2LogoView = findViewById(R.id.team2Logo);
+        firstWicketView = findViewById(R.id.team1Wickets);
+        secondWicketView = findViewById(R.id.team2Wickets);
 
 
         // Get match_id from the intent
@@ -171,6 +176,7 @@ public class FinishedMatchDetail extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        new CctBackendCallbacks(FinishedMatchDetail.this, 14).onResponse(response);
 
 
                         try {

@@ -1,8 +1,12 @@
 package com.velbemex.criclive.Highlight;
 
 import app.highlights.ContentAdapter;
+import app.highlights.HighlightClickListener;
+import app.highlights.HighlightItem;
 import app.highlights.HighlightResponseListener;
 import app.ui.UserSession;
+
+import compat.CompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Lists highlights. A progress bar shows while loading, and a retry button reruns the request.
  */
-public class Highlight extends AppCompatActivity {
+public class Highlight extends CompatActivity {
 
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
@@ -44,6 +48,12 @@ public class Highlight extends AppCompatActivity {
      * Read once at construction, then sent as a query parameter on every fetch.
      */
     public final String token = UserSession.getInstance(this).getToken();
+    public static final int DEFAULT_CODE = 0;
+
+    // Lets the back button listener reach the base class's back handling
+    public static void goBack(Highlight highlight) {
+        highlight.superOnBackPressed();
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -75,14 +85,14 @@ public class Highlight extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // Back button
-        backButton.setOnClickListener(v -> super.onBackPressed());
+        backButton.setOnClickListener(new HighlightClickListener(this, DEFAULT_CODE));
 
         // API call
         fetchHighlights();
 
 
         // Retry repeats the full fetch, including switching the screen back to the loading state.
-        retryButton.setOnClickListener(v -> fetchHighlights());
+        retryButton.setOnClickListener(new HighlightClickListener(this, 1));
     }
 
     public final void fetchHighlights() {
@@ -104,5 +114,12 @@ public class Highlight extends AppCompatActivity {
         );
 
         Volley.newRequestQueue(this).add(request);
+    }
+
+    /**
+     * Private wrapper so the static goBack can run the base class back handling.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
     }
 }

@@ -4,6 +4,7 @@ import app.livematch.LiveMatchPagerAdapter;
 import app.livematch.SpeechCompletionListener;
 import app.livematch.TtsInitListener;
 import app.match.remote.BackgroundTask;
+import app.match.remote.CctBackendCallbacks;
 import app.pager.PageChangeListener;
 import app.refresh.RefreshRunnable;
 import app.ui.UserSession;
@@ -51,6 +52,8 @@ public class LiveMatchDetail extends AppCompatActivity {
     public TextView team1RunsView, team1OversView;
     public TextView team2RunsView, team2OversView;
     public ImageView team1LogoView, team2LogoView, soundToggle;
+    public TextView firstWicketView, secondWicketView;
+    public static final int DEFAULT_CODE = 0;
     public final Handler handler = new Handler();
 
     public String matchId; // Match ID from the launching intent
@@ -101,6 +104,8 @@ public class LiveMatchDetail extends AppCompatActivity {
         team2RunsView = findViewById(R.id.team2Runs);
         team2OversView = findViewById(R.id.team2Overs);
         team2LogoView = findViewById(R.id.team2Logo);
+        firstWicketView = findViewById(R.id.team1Wickets);
+        secondWicketView = findViewById(R.id.team2Wickets);
 
 
 
@@ -199,6 +204,7 @@ public class LiveMatchDetail extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        new CctBackendCallbacks(LiveMatchDetail.this, 16).onResponse(response);
 
 
                         try {

@@ -32,7 +32,7 @@ import app.ui.UserSession;
 
 import base.BaseActivity;
 
-import runs.MostRunListener;
+import mostrun.MostRunListener;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -56,6 +56,7 @@ public class MostRun extends BaseActivity {
     public LinearLayout container;
     public TextView messageView;
     public final String url;
+    public static final int DEFAULT_CODE = 0;
 
     public MostRun(){
         // Built once at construction, so the query carries whatever token the session held then. A
@@ -84,7 +85,7 @@ public class MostRun extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         items = new ArrayList<>();
         adapter = new ContentAdapter(1);
-        adapter.context = this;
+        adapter.host = this;
         // The adapter holds this same list object, not a copy, so whatever goes into items is what
         // the list renders.
         adapter.items = items;

@@ -32,7 +32,7 @@ import app.ui.UserSession;
 
 import base.BaseActivity;
 
-import wickets.MostWicketListener;
+import mostwicket.MostWicketListener;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -47,6 +47,7 @@ import util.StringUtils;
  */
 public class MostWicket extends BaseActivity {
     public final String url;
+    public static final int DEFAULT_CODE = 0;
     public RecyclerView recyclerView;
     public ArrayList items;
     public ContentAdapter adapter;
@@ -78,7 +79,7 @@ public class MostWicket extends BaseActivity {
 
         items = new ArrayList<>();
         adapter = new ContentAdapter(2);
-        adapter.context = this;
+        adapter.host = this;
         // The adapter holds this same list object, not a copy, so whatever goes into items is what
         // the list renders.
         adapter.items = items;

@@ -34,11 +34,11 @@ import app.ui.UserSession;
 
 import pages.DetailPagerAdapter;
 
-import refresh.RefreshRunnable;
+import app.refresh.RefreshRunnable;
 
 import base.BaseActivity;
 
-import paging.PageChangeCallback;
+import app.pager.PageChangeListener;
 
 import java.util.WeakHashMap;
 
@@ -56,6 +56,7 @@ public class UpcomingDetail extends BaseActivity {
     public ViewPager2 viewPager;
     public String matchId;
     public final String token;
+    public static final int DEFAULT_CODE = 0;
     /**
      * The no-argument constructor binds to the constructing thread's looper, which for an activity
      * is the main thread, so posted tasks run on the UI thread.
@@ -122,7 +123,7 @@ public class UpcomingDetail extends BaseActivity {
                 getIntent().getStringExtra("away_logo"), 1);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.registerOnPageChangeCallback(new PageChangeCallback(this, 5));
+        viewPager.registerOnPageChangeCallback(new PageChangeListener(this, 5));
 
         // The task runs on the UI thread after the current pass, once the tab layout is attached,
         // and always after the pager adapter above is set.

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * The rest of a suspended computation (Kotlin's Continuation).
+ */
+public interface Continuation extends kotlin.coroutines.Continuation {
+}

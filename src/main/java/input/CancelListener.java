@@ -1,0 +1,15 @@
+package input;
+
+import android.os.Bundle;
+
+import commit.ContentCommitRequest;
+
+/**
+ * Receives the content a keyboard commits to a text field.
+ */
+public interface CancelListener {
+    /**
+     * Returns true when the content was taken.
+     */
+    boolean commitContent(ContentCommitRequest contentCommitRequest, int flags, Bundle extras);
+}
