@@ -3,7 +3,8 @@
 # folder and the resolved class path. Unpacks the AARs (classes onto the class path, res/ for
 # aapt), links the app's and the libraries' resources with Debian's aapt (R classes and
 # resources.ap_), copies the ThreeTenBP zone rules as an asset, makes the backend stand-in's
-# certificate, trust store and hosts file, and writes Robolectric's test_config.properties.
+# certificate, trust store and hosts file, and writes Robolectric's test_config.properties and
+# the fonts of its native graphics.
 set -euo pipefail
 target=$1
 classpath=$2
@@ -43,6 +44,11 @@ for entry in "${entries[@]}"; do
       [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
       package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
       [ -n "$package" ] && packages+=("$package")
+      ;;
+    *nativeruntime-dist-compat*.jar)
+      # Robolectric's native graphics takes the first fonts/ folder on the class path, and the
+      # app's own package fonts (fonts.FontLoader) would hide the runtime's: test-classes comes first
+      [ -d "$target/test-classes/fonts" ] || unzip -q -o "$entry" 'fonts/*' -d "$target/test-classes"
       ;;
     *threetenbp*.jar)
       unzip -q -o -j "$entry" 'org/threeten/bp/TZDB.dat' -d "$target/assets/org/threeten/bp"
