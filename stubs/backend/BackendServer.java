@@ -118,9 +118,10 @@ public final class BackendServer {
         }
     }
 
-    /** Reloads the configured data file, which also resets the vote counts. */
+    /** Reloads the configured data file, which also resets the vote counts and failing endpoints. */
     public static synchronized void resetData() {
         loadData(Paths.get(System.getProperty("backend.data", DEFAULT_DATA)));
+        failing.clear();
     }
 
     /** While failing, requests for this file name (e.g. "live.php") get HTTP 500. */

@@ -191,15 +191,14 @@ public class FinishedMatchDetail extends AppCompatActivity {
                             team1NameView.setText(t1.optString("name", "N/A"));
 
                             team1RunsView.setText(String.valueOf(t1.optInt("runs", 0)));
-                            // optInt truncates a fractional value, so overs of 19.4 display as 19.
-                            // A missing key displays 0.
-                            team1OversView.setText(String.valueOf(t1.optInt("overs", 0)));
+                            // Overs are shown as sent (19.4); a missing key displays 0.
+                            team1OversView.setText(t1.optString("overs", "0"));
 
                             JSONObject t2 = response.getJSONObject("team2");
                             team2NameView.setText(t2.optString("name", "N/A"));
 
                             team2RunsView.setText(String.valueOf(t2.optInt("runs", 0)));
-                            team2OversView.setText(String.valueOf(t2.optInt("overs", 0)));
+                            team2OversView.setText(t2.optString("overs", "0"));
 
                             // "No result" is shown only when team_win exists without a name. If
                             // team_win is missing, the lookup throws and the result text is left

@@ -215,14 +215,14 @@ public class LiveMatchDetail extends AppCompatActivity {
                             team1LogoView.setImageURI(Uri.parse(t1.optString("logo", "")));
 
                             team1RunsView.setText(String.valueOf(t1.optInt("runs", 0)));
-                            team1OversView.setText(String.valueOf(t1.optInt("overs", 0)));
+                            team1OversView.setText(t1.optString("overs", "0"));
 
                             JSONObject t2 = response.getJSONObject("team2");
                             team2NameView.setText(t2.optString("name", "N/A"));
                             team2LogoView.setImageURI(Uri.parse(t2.optString("logo", "")));
 
                             team2RunsView.setText(String.valueOf(t2.optInt("runs", 0)));
-                            team2OversView.setText(String.valueOf(t2.optInt("overs", 0)));
+                            team2OversView.setText(t2.optString("overs", "0"));
 
                             JSONObject teamWin = response.getJSONObject("team_win");
                             // "Running" is shown only when team_win has no name. A missing
