@@ -8,7 +8,6 @@ import com.velbemex.criclive.News.News;
 
 import app.match.PromoItem;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -29,18 +28,9 @@ public final class NewsListener implements Response.Listener<JSONObject>, Respon
         try {
             // Cleared first, so a reload replaces the entries rather than appending to them.
             host.items.clear();
-            JSONArray data = root.getBoolean("success") ? root.getJSONArray("data") : new JSONArray();
-            for (int i = 0; i < data.length(); i++) {
-                JSONObject entry = data.getJSONObject(i);
-                host.items.add(new PromoItem(entry.getString("title"), entry.getString("description"),
-                        entry.getString("image"), entry.getString("url"), entry.getString("source"),
-                        entry.getString("date")));
-                if ((i + 1) % 5 == 0) {
-                    host.items.add(new PromoItem());
-                }
-            }
+            int count = PromoItem.addNews(host.items, root);
             host.adapter.notifyDataSetChanged();
-            if (data.length() == 0) {
+            if (count == 0) {
                 // A false success flag is shown the same way as an empty list.
                 host.messageView.setVisibility(View.VISIBLE);
             } else {

@@ -1,5 +1,11 @@
 package app.match;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
 /**
  * placeholder is fixed at construction and tells the two forms apart.
  */
@@ -27,5 +33,24 @@ public final class PromoItem {
      */
     public PromoItem() {
         this.placeholder = true;
+    }
+
+    /**
+     * Adds the entries of a news answer to items, as the News screen and the match's news tab
+     * show them: each entry a PromoItem, every fifth followed by an ad slot. Returns the number of
+     * entries; a false success flag counts as none.
+     */
+    public static int addNews(List<Object> items, JSONObject answer) throws JSONException {
+        JSONArray data = answer.getBoolean("success") ? answer.getJSONArray("data") : new JSONArray();
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject entry = data.getJSONObject(i);
+            items.add(new PromoItem(entry.getString("title"), entry.getString("description"),
+                    entry.getString("image"), entry.getString("url"), entry.getString("source"),
+                    entry.getString("date")));
+            if ((i + 1) % 5 == 0) {
+                items.add(new PromoItem());
+            }
+        }
+        return data.length();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.match.NewsFragment;
 import app.match.PromoItem;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -33,18 +32,9 @@ public final class ResponseTask implements Runnable {
                 fragment.loadingBar.setVisibility(View.GONE);
                 try {
                     fragment.items.clear();
-                    JSONArray data = this.response.getBoolean("success") ? this.response.getJSONArray("data") : new JSONArray();
-                    for (int i = 0; i < data.length(); i++) {
-                        JSONObject entry = data.getJSONObject(i);
-                        fragment.items.add(new PromoItem(entry.getString("title"), entry.getString("description"),
-                                entry.getString("image"), entry.getString("url"), entry.getString("source"),
-                                entry.getString("date")));
-                        if ((i + 1) % 5 == 0) {
-                            fragment.items.add(new PromoItem());
-                        }
-                    }
+                    int count = PromoItem.addNews(fragment.items, this.response);
                     fragment.adapter.notifyDataSetChanged();
-                    if (data.length() == 0) {
+                    if (count == 0) {
                         fragment.emptyText.setVisibility(View.VISIBLE);
                     } else {
                         fragment.newsList.setVisibility(View.VISIBLE);
