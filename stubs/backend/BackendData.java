@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the data behind BackendServer and its endpoint table.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the HTTPS server that the app's hosts reach (see the class comment).
 package backend;
 
 import com.google.gson.JsonElement;
