@@ -34,7 +34,9 @@ import javax.net.ssl.SSLContext;
  * scores-api.example, cricket-backend.example and policy.example, which the build maps to
  * 127.0.0.1): one HTTPS server on 127.0.0.1:443. It issues tokens for the configured secret,
  * refuses requests without an issued token, answers /CricLiveApi/.../FILE.php from the data file's
- * endpoint table (see BackendData), counts votes and serves the privacy page.
+ * endpoint table (see BackendData), counts votes and serves the privacy page. GET
+ * /images/KIND/FILE answers with the placeholder PNG of that kind in stubs/images/ (KIND.png:
+ * teams, players, news, highlights) for any file name; a kind without one is 404.
  *
  * <p>Settings (system properties): backend.data (data file, default stubs/backend-data.json),
  * backend.keystore (JKS key store, default target/backend/keystore.jks, password changeit, alias
@@ -50,6 +52,7 @@ public final class BackendServer {
     static final String VOTING_FILE = "voting.php";
     static final String API_PREFIX = "/CricLiveApi/";
     static final String POLICY_PATH = "/privacy/home";
+    static final String IMAGES_DIR = "stubs/images";
 
     private static HttpsServer server;
     private static BackendData data;
@@ -158,6 +161,7 @@ public final class BackendServer {
     static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            Path image = image(path);
             if (path.equals(POLICY_PATH)) {
                 send(exchange, 200, "text/html; charset=utf-8", POLICY_PAGE);
             } else if (path.startsWith(API_PREFIX)) {
@@ -167,6 +171,8 @@ public final class BackendServer {
                     answer = answer(exchange, file, query(exchange.getRequestURI().getRawQuery()));
                 }
                 send(exchange, answer.status(), "application/json; charset=utf-8", answer.body().toString());
+            } else if (image != null && Files.isRegularFile(image)) {
+                send(exchange, 200, "image/png", Files.readAllBytes(image));
             } else {
                 send(exchange, 404, "application/json; charset=utf-8", BackendData.failure(404, "No such page").body().toString());
             }
@@ -207,6 +213,13 @@ public final class BackendServer {
         return data.answer(file, query);
     }
 
+    /** The placeholder file for /images/KIND/FILE, or null for any other path. */
+    static Path image(String path) {
+        String[] parts = path.split("/");
+        return parts.length == 4 && parts[1].equals("images") && parts[2].matches("[a-z]+") && !parts[3].isEmpty()
+                ? Paths.get(IMAGES_DIR, parts[2] + ".png") : null;
+    }
+
     static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
@@ -226,7 +239,10 @@ public final class BackendServer {
     }
 
     static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

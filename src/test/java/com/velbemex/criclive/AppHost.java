@@ -54,6 +54,14 @@ public final class AppHost {
         }
     }
 
+    /** As waitFor, with the clock running on 250 ms a turn: Picasso hands its loads over in timed batches. */
+    public static void waitForPictures(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            wait(Duration.ofMillis(250));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets the main looper's clock run on, as the screen would while the user waits. */
     public static void wait(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);

@@ -12,7 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 
+import app.matches.MatchViewHolder;
 import app.matches.UpcomingMatchesFragment;
 
 /**
@@ -34,6 +36,9 @@ public class AppLauncher {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 2340);
+        MatchViewHolder row = (MatchViewHolder) upcoming.recyclerView.findViewHolderForAdapterPosition(0);
+        AppHost.waitForPictures("the logos", () -> row.homeLogo.getDrawable() != null && row.awayLogo.getDrawable() != null);
+        AppHost.wait(Duration.ofMillis(500)); // Picasso's fade-in
         System.out.println("== " + main.getClass().getSimpleName() + " shows:");
         for (int i = 0; i < main.tabLayout.getTabCount(); i++) {
             System.out.println("tab: " + main.tabLayout.getTabAt(i).getText()

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.matches.FinishedMatchesFragment;
 import app.matches.LiveMatchesFragment;
+import app.matches.MatchViewHolder;
 import app.matches.UpcomingMatchesFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,8 @@ public class StartTest {
         AppHost.waitFor("upcoming matches", () -> upcoming.matches.size() == 3);
         String rows = AppHost.texts(AppHost.layOut(upcoming.recyclerView));
         assertTrue(rows, rows.contains("India") && rows.contains("Australia") && rows.contains("South Africa"));
+        MatchViewHolder row = (MatchViewHolder) upcoming.recyclerView.findViewHolderForAdapterPosition(0);
+        AppHost.waitForPictures("the row's logos", () -> row.homeLogo.getDrawable() != null && row.awayLogo.getDrawable() != null);
 
         main.tabLayout.getTabAt(1).select();
         AppHost.waitFor("live tab", () -> AppHost.fragment(main, LiveMatchesFragment.class) != null);
