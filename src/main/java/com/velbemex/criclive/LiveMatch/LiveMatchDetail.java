@@ -204,7 +204,6 @@ public class LiveMatchDetail extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        new CctBackendCallbacks(LiveMatchDetail.this, 16).onResponse(response);
 
 
                         try {
@@ -232,6 +231,7 @@ public class LiveMatchDetail extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        new CctBackendCallbacks(LiveMatchDetail.this, 16).onResponse(response);
                     }
                 },
                 new Response.ErrorListener() {

@@ -1,6 +1,7 @@
 package com.velbemex.criclive.LiveMatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +49,8 @@ public class LiveMatchDetailTest {
                 match = matches.getJSONObject(i);
             }
         }
-        // Logos that Picasso can load here: the stand-in serves no images.
-        match.getJSONObject("first_innings").put("team_logo", "android.resource://com.velbemex.criclive/drawable/team");
-        match.getJSONObject("second_innings").put("team_logo", "android.resource://com.velbemex.criclive/drawable/news_placeholder");
+        // The first logo is served by the stand-in; the second's address answers 404.
+        match.getJSONObject("second_innings").put("team_logo", "https://api.example/images/none/sl.png");
         BackendServer.setData(new JSONObject().put("matches", matches).toString());
         // The user opens the first live row (match 1001) of the main screen's Live tab.
         MainActivity main = AppHost.launch();
@@ -62,8 +62,9 @@ public class LiveMatchDetailTest {
         AppHost.layOut(AppHost.fragment(main, LiveMatchesFragment.class).recyclerView).getChildAt(0).performClick();
         screen = Robolectric.buildActivity(LiveMatchDetail.class, shadowOf(main).getNextStartedActivity()).setup();
         d = screen.get();
-        AppHost.waitFor("the header", () -> d.firstWicketView.getText().length() > 0
-                && d.team1LogoView.getDrawable() instanceof BitmapDrawable && d.team2LogoView.getDrawable() instanceof BitmapDrawable);
+        AppHost.waitForPictures("the header", () -> d.firstWicketView.getText().length() > 0
+                && d.team1LogoView.getDrawable() instanceof BitmapDrawable && icon(d.team1LogoView) != R.drawable.team
+                && d.team2LogoView.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Serves the match with this second-innings score and last ball, and lets a minute pass. */
@@ -81,15 +82,22 @@ public class LiveMatchDetailTest {
         return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
+    /** The served first logo, and the team placeholder for the second, whose address fails. */
+    private void assertLogos() {
+        assertNotEquals(R.drawable.team, icon(d.team1LogoView));
+        assertEquals(R.drawable.team, icon(d.team2LogoView));
+    }
+
     @Test
-    public void headerShowsBothInningsAndTheLastBall() {
+    public void headerShowsBothInningsAndTheLastBall() throws Exception {
         assertEquals("Bangladesh 164 -7- 20.0 | Sri Lanka 98 -3- 12.4 | 4", String.join(" ", d.team1NameView.getText(),
                 d.team1RunsView.getText(), d.firstWicketView.getText(), d.team1OversView.getText(), "|",
                 d.team2NameView.getText(), d.team2RunsView.getText(), d.secondWicketView.getText(),
                 d.team2OversView.getText(), "|", d.commentView.getText()));
-        assertEquals(R.drawable.team, icon(d.team1LogoView));
-        assertEquals(R.drawable.news_placeholder, icon(d.team2LogoView));
+        assertLogos();
         assertEquals(33f, d.commentView.getTextSize(), 0.1f);
+        next("99", "Ball 12.5. 1", true);
+        assertLogos();
     }
 
     @Test
