@@ -2,7 +2,7 @@ package app.livematch;
 
 /**
  * Action 0 is the periodic refresh. Any other value reveals the content and then starts the
- * refresh cycle.
+ * refresh cycle while the fragment is resumed (onResume starts it otherwise).
  */
 public final class InningsRefreshTask implements Runnable {
     public final int action;
@@ -21,7 +21,9 @@ public final class InningsRefreshTask implements Runnable {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 this.fragment.progressBar.setVisibility(8);
                 this.fragment.contentScroll.setVisibility(0);
-                this.fragment.startRefresh();
+                if (this.fragment.isResumed()) {
+                    this.fragment.startRefresh();
+                }
                 break;
             case 0:
                 InningsDetailFragment inningsDetailFragment = this.fragment;

@@ -52,8 +52,8 @@ public class InningsTabsTest {
         BackendServer.setData(new JSONObject().put("matches", matches).toString());
     }
 
-    /** Opens match 1001 with the extras of its live row, selects a tab and waits for its tables. */
-    private <T extends InningsDetailFragment> T open(int tab, Class<T> type, String secondId) {
+    /** Opens match 1001 as open does, but returns as soon as the tables have loaded. */
+    private <T extends InningsDetailFragment> T load(int tab, Class<T> type, String secondId) {
         Intent row = new Intent(RuntimeEnvironment.getApplication(), LiveMatchDetail.class).putExtra("match_id", "1001")
                 .putExtra("frist_innings_id", "6001").putExtra("second_innings_id", secondId)
                 .putExtra("first_logo", "https://api.example/images/teams/ban.png")
@@ -62,8 +62,14 @@ public class InningsTabsTest {
         AppHost.waitFor("tabs", () -> screen.tabLayout.getTabCount() == 5);
         screen.tabLayout.getTabAt(tab).select();
         AppHost.waitFor(type.getSimpleName(), () -> page(type) != null && page(type).battingLoaded && page(type).bowlingLoaded);
-        AppHost.wait(Duration.ofSeconds(1));
         return page(type);
+    }
+
+    /** Opens match 1001 with the extras of its live row, selects a tab and waits for its tables. */
+    private <T extends InningsDetailFragment> T open(int tab, Class<T> type, String secondId) {
+        T page = load(tab, type, secondId);
+        AppHost.wait(Duration.ofSeconds(1));
+        return page;
     }
 
     private <T> T page(Class<T> type) {
@@ -146,13 +152,24 @@ public class InningsTabsTest {
         AppHost.waitFor("the reload", () -> "30".equals(live.battingItems.get(3).score) && "2".equals(live.bowlingItems.get(0).wickets));
         AppHost.wait(Duration.ofSeconds(1));
 
+        leaveAndExpectNoReload(live, "30");
+    }
+
+    @Test
+    public void leavingATabBeforeItsTablesAreRevealedStopsItsPolling() throws Exception {
+        LiveFragment live = load(0, LiveFragment.class, "6002");
+        leaveAndExpectNoReload(live, live.battingItems.get(3).score);
+    }
+
+    /** The user moves to the Lineup tab, a score changes and 65 s pass: the left tab asks for nothing. */
+    private void leaveAndExpectNoReload(LiveFragment live, String score) throws Exception {
         screen.tabLayout.getTabAt(3).select();
         AppHost.wait(Duration.ZERO);
         second.getJSONArray("bating_data").getJSONObject(3).put("score", "34");
         serve();
-        AppHost.wait(Duration.ofMinutes(2));
+        AppHost.wait(Duration.ofSeconds(65));
         Thread.sleep(500);
         AppHost.wait(Duration.ZERO);
-        assertEquals("30", live.battingItems.get(3).score);
+        assertEquals(score, live.battingItems.get(3).score);
     }
 }
