@@ -20,7 +20,7 @@ public final class HighlightClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         switch (kind){
             case 0:
-                Highlight.goBack(highlight);
+                Highlight.callSuperOnBackPressed(highlight);
                 break;
             default:
                 Highlight target = highlight;

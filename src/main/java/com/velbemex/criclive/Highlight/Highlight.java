@@ -51,7 +51,7 @@ public class Highlight extends CompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     // Lets the back button listener reach the base class's back handling
-    public static void goBack(Highlight highlight) {
+    public static void callSuperOnBackPressed(Highlight highlight) {
         highlight.superOnBackPressed();
     }
 
@@ -117,7 +117,7 @@ public class Highlight extends CompatActivity {
     }
 
     /**
-     * Private wrapper so the static goBack can run the base class back handling.
+     * Private wrapper so the static callSuperOnBackPressed can run the base class back handling.
      */
     private void superOnBackPressed() {
         super.onBackPressed();
