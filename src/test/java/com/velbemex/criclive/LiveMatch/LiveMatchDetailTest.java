@@ -109,7 +109,7 @@ public class LiveMatchDetailTest {
         next("105", "Ball 12.6. 6", true);
         assertEquals("6", d.commentView.getText().toString());
         assertEquals(33f, d.commentView.getTextSize(), 0.1f);
-        next("105", "Innings break", true);
+        next("106", "Innings break", true);
         assertEquals("", d.commentView.getText().toString());
 
         screen.pause();
@@ -117,7 +117,7 @@ public class LiveMatchDetailTest {
         next("111", "Ball 13.1. 1", false);
         Thread.sleep(500);
         AppHost.wait(Duration.ZERO);
-        assertEquals("105", d.team2RunsView.getText().toString());
+        assertEquals("106", d.team2RunsView.getText().toString());
         screen.resume();
         next("111", "Ball 13.1. 1", true);
     }
