@@ -10,8 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,12 +58,36 @@ public final class AppHost {
         }
     }
 
-    /** As waitFor, with the clock running on 250 ms a turn: Picasso hands its loads over in timed batches. */
-    public static void waitForPictures(String what, BooleanSupplier condition) {
+    /**
+     * As waitFor, with the clock running on 100 ms a turn: for the tasks that the screens post later,
+     * and for Picasso, which hands its loads over in timed batches.
+     */
+    public static void until(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
-            wait(Duration.ofMillis(250));
+            wait(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Gives a request that may have been sent time to be answered. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("a second and a half", () -> System.currentTimeMillis() > end);
+    }
+
+    /** The stand-in's default data, to be edited and handed back with BackendServer.setData. */
+    public static JSONObject data() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA))));
+    }
+
+    /** The match of that id in the data. */
+    public static JSONObject match(JSONObject data, String id) throws Exception {
+        JSONArray matches = data.getJSONArray("matches");
+        for (int i = 0; ; i++) {
+            if (matches.getJSONObject(i).getString("match_id").equals(id)) {
+                return matches.getJSONObject(i);
+            }
+        }
     }
 
     /** Lets the main looper's clock run on, as the screen would while the user waits. */

@@ -37,7 +37,7 @@ public class AppLauncher {
                 View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 2340);
         MatchViewHolder row = (MatchViewHolder) upcoming.recyclerView.findViewHolderForAdapterPosition(0);
-        AppHost.waitForPictures("the logos", () -> row.homeLogo.getDrawable() != null && row.awayLogo.getDrawable() != null);
+        AppHost.until("the logos", () -> row.homeLogo.getDrawable() != null && row.awayLogo.getDrawable() != null);
         AppHost.wait(Duration.ofMillis(500)); // Picasso's fade-in
         System.out.println("== " + main.getClass().getSimpleName() + " shows:");
         for (int i = 0; i < main.tabLayout.getTabCount(); i++) {

@@ -28,7 +28,7 @@ public class StartTest {
         String rows = AppHost.texts(AppHost.layOut(upcoming.recyclerView));
         assertTrue(rows, rows.contains("India") && rows.contains("Australia") && rows.contains("South Africa"));
         MatchViewHolder row = (MatchViewHolder) upcoming.recyclerView.findViewHolderForAdapterPosition(0);
-        AppHost.waitForPictures("the row's logos", () -> row.homeLogo.getDrawable() != null && row.awayLogo.getDrawable() != null);
+        AppHost.until("the row's logos", () -> row.homeLogo.getDrawable() != null && row.awayLogo.getDrawable() != null);
 
         main.tabLayout.getTabAt(1).select();
         AppHost.waitFor("live tab", () -> AppHost.fragment(main, LiveMatchesFragment.class) != null);

@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.matches.FinishedMatchesFragment;
@@ -38,13 +36,8 @@ public class FinishedMatchDetailTest {
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        data = new JSONObject(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA))));
-        for (int i = 0; i < data.getJSONArray("matches").length(); i++) {
-            JSONObject m = data.getJSONArray("matches").getJSONObject(i);
-            if (m.getString("match_id").equals("903")) {
-                match = m;
-            }
-        }
+        data = AppHost.data();
+        match = AppHost.match(data, "903");
         match.getJSONObject("first_innings").put("team_logo", RES + "team");
         match.getJSONObject("second_innings").put("team_logo", RES + "news_placeholder");
         BackendServer.setData(data.toString());
@@ -105,14 +98,14 @@ public class FinishedMatchDetailTest {
         match.getJSONObject("first_innings").put("score", "150");
         BackendServer.setData(data.toString());
         AppHost.wait(Duration.ofSeconds(29));
-        settle();
+        AppHost.settle();
         assertEquals("145", screen.team1RunsView.getText().toString());
         AppHost.wait(Duration.ofSeconds(1));
         AppHost.waitFor("first reload", () -> screen.team1RunsView.getText().toString().equals("150"));
 
         BackendServer.setFailing("finishedmatchdetail.php", true);
         AppHost.wait(Duration.ofSeconds(30));
-        settle();
+        AppHost.settle();
         assertEquals("150|-8-|South Africa|Pakistan", join(screen.team1RunsView, screen.firstWicketView, screen.team1NameView, screen.resultView));
 
         BackendServer.setFailing("finishedmatchdetail.php", false);
@@ -125,17 +118,11 @@ public class FinishedMatchDetailTest {
         match.getJSONObject("first_innings").put("score", "160");
         BackendServer.setData(data.toString());
         AppHost.wait(Duration.ofSeconds(90));
-        settle();
+        AppHost.settle();
         assertEquals("155", screen.team1RunsView.getText().toString());
 
         controller.resume();
         AppHost.wait(Duration.ofSeconds(30));
         AppHost.waitFor("reload after resume", () -> screen.team1RunsView.getText().toString().equals("160"));
-    }
-
-    /** Gives a request that may have been sent time to be answered. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        AppHost.waitFor("a second and a half", () -> System.currentTimeMillis() > end);
     }
 }

@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.livematch.InningsDetailFragment;
@@ -32,7 +30,7 @@ import live.LiveFragment;
 /** The live screen's Live, 1st Innings and 2nd Innings tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class InningsTabsTest {
-    JSONArray matches;
+    JSONObject data;
     JSONObject second;
     LiveMatchDetail screen;
 
@@ -40,16 +38,12 @@ public class InningsTabsTest {
     public void setUp() throws Exception {
         AppHost.boot();
         UserSession.getInstance(null).editor.putString("auth_token", BackendServer.issueToken()).commit();
-        matches = new JSONObject(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA)))).getJSONArray("matches");
-        for (int i = 0; i < matches.length(); i++) {
-            if (matches.getJSONObject(i).getString("match_id").equals("1001")) {
-                second = matches.getJSONObject(i).getJSONObject("second_innings");
-            }
-        }
+        data = AppHost.data();
+        second = AppHost.match(data, "1001").getJSONObject("second_innings");
     }
 
     private void serve() throws Exception {
-        BackendServer.setData(new JSONObject().put("matches", matches).toString());
+        BackendServer.setData(data.toString());
     }
 
     /** Opens match 1001 as open does, but returns as soon as the tables have loaded. */

@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import app.highlights.HighlightItem;
 import app.livematch.LineupFragment;
 import app.ui.UserSession;
@@ -30,19 +27,15 @@ import highlight.HighlightFragment;
 /** The live screen's Lineup and Highlights tabs (the same pages as on the finished screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LineupHighlightsTabsTest {
-    JSONArray matches;
+    JSONObject data;
     JSONObject lineup;
 
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
         UserSession.getInstance(null).editor.putString("auth_token", BackendServer.issueToken()).commit();
-        matches = new JSONObject(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA)))).getJSONArray("matches");
-        for (int i = 0; i < matches.length(); i++) {
-            if (matches.getJSONObject(i).getString("match_id").equals("1001")) {
-                lineup = matches.getJSONObject(i).getJSONObject("lineup");
-            }
-        }
+        data = AppHost.data();
+        lineup = AppHost.match(data, "1001").getJSONObject("lineup");
     }
 
     /** Opens match 1001 with the extras of its live row and selects a tab. */
@@ -79,7 +72,7 @@ public class LineupHighlightsTabsTest {
     @Test
     public void anIncompleteLineupShowsTheInfoText() throws Exception {
         lineup.put("away_team", team("Sri Lanka", "sl.png", 0));
-        BackendServer.setData(new JSONObject().put("matches", matches).toString());
+        BackendServer.setData(data.toString());
         LineupFragment page = open(3, LineupFragment.class);
         AppHost.waitFor("the info text", () -> page.statusText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.contentScroll.getVisibility());

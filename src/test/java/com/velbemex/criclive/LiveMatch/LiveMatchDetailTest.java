@@ -14,7 +14,6 @@ import com.velbemex.criclive.AppHost;
 import com.velbemex.criclive.MainActivity;
 import com.velbemex.criclive.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -35,7 +32,7 @@ import backend.BackendServer;
 /** The live match screen's header and its spoken last ball. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMatchDetailTest {
-    JSONArray matches;
+    JSONObject data;
     JSONObject match;
     ActivityController<LiveMatchDetail> screen;
     LiveMatchDetail d;
@@ -43,15 +40,11 @@ public class LiveMatchDetailTest {
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        matches = new JSONObject(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_DATA)))).getJSONArray("matches");
-        for (int i = 0; i < matches.length(); i++) {
-            if (matches.getJSONObject(i).getString("match_id").equals("1001")) {
-                match = matches.getJSONObject(i);
-            }
-        }
+        data = AppHost.data();
+        match = AppHost.match(data, "1001");
         // The first logo is served by the stand-in; the second's address answers 404.
         match.getJSONObject("second_innings").put("team_logo", "https://api.example/images/none/sl.png");
-        BackendServer.setData(new JSONObject().put("matches", matches).toString());
+        BackendServer.setData(data.toString());
         // The user opens the first live row (match 1001) of the main screen's Live tab.
         MainActivity main = AppHost.launch();
         main.tabLayout.getTabAt(1).select();
@@ -62,7 +55,7 @@ public class LiveMatchDetailTest {
         AppHost.layOut(AppHost.fragment(main, LiveMatchesFragment.class).recyclerView).getChildAt(0).performClick();
         screen = Robolectric.buildActivity(LiveMatchDetail.class, shadowOf(main).getNextStartedActivity()).setup();
         d = screen.get();
-        AppHost.waitForPictures("the header", () -> d.firstWicketView.getText().length() > 0
+        AppHost.until("the header", () -> d.firstWicketView.getText().length() > 0
                 && d.team1LogoView.getDrawable() instanceof BitmapDrawable && icon(d.team1LogoView) != R.drawable.team
                 && d.team2LogoView.getDrawable() instanceof BitmapDrawable);
     }
@@ -71,7 +64,7 @@ public class LiveMatchDetailTest {
     private void next(String score, String lastBall, boolean shown) throws Exception {
         match.getJSONObject("second_innings").put("score", score);
         match.put("last_ball_update", lastBall);
-        BackendServer.setData(new JSONObject().put("matches", matches).toString());
+        BackendServer.setData(data.toString());
         AppHost.wait(Duration.ofSeconds(60));
         if (shown) {
             AppHost.waitFor("the header reload", () -> d.team2RunsView.getText().toString().equals(score));

@@ -1,5 +1,8 @@
 package com.velbemex.criclive.Upcoming;
 
+import static com.velbemex.criclive.AppHost.data;
+import static com.velbemex.criclive.AppHost.match;
+import static com.velbemex.criclive.AppHost.until;
 import static com.velbemex.criclive.Upcoming.UpcomingScreens.*;
 import static org.junit.Assert.assertEquals;
 

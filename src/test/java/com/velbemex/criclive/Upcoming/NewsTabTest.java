@@ -1,5 +1,6 @@
 package com.velbemex.criclive.Upcoming;
 
+import static com.velbemex.criclive.AppHost.until;
 import static com.velbemex.criclive.Upcoming.UpcomingScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
