@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class HighlightViewHolder extends Fragment implements Response.Listener<J
     public final void loadItems() {
         String url = "https://scores-api.example/CricLiveApi/Highlight/matchhighlight.php?token=" + token + "&match_id=" + matchId;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, this, this);
-        Volley.newRequestQueue(getContext()).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.Advenced.Privacy_Policy;
 import com.velbemex.criclive.Advenced.SplashScreen;
 import com.velbemex.criclive.LiveMatch.LiveMatchDetail;
@@ -164,9 +164,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 mostRun.container.setVisibility(View.GONE);
                 mostRun.messageView.setVisibility(View.GONE);
                 mostRun.card.setVisibility(View.GONE);
-                // Method 0 is GET in Volley. Each retry builds a new request queue.
+                // Method 0 is GET in Volley.
                 // MostRunListener takes both the success and the error callback.
-                Volley.newRequestQueue(mostRun).add(new JsonArrayRequest(0, mostRun.url, null, new MostRunListener(mostRun), new MostRunListener(mostRun)));
+                BaseApplication.getRequestQueue().add(new JsonArrayRequest(0, mostRun.url, null, new MostRunListener(mostRun), new MostRunListener(mostRun)));
                 return;
             case 13:
                 MostWicket mostWicket = (MostWicket) this.target;
@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 mostWicket.card.setVisibility(View.GONE);
                 // This is the same retry pattern as the most-run screen, using MostWicketListener
                 // for both callbacks.
-                Volley.newRequestQueue(mostWicket).add(new JsonArrayRequest(0, mostWicket.url, null, new MostWicketListener(mostWicket), new MostWicketListener(mostWicket)));
+                BaseApplication.getRequestQueue().add(new JsonArrayRequest(0, mostWicket.url, null, new MostWicketListener(mostWicket), new MostWicketListener(mostWicket)));
                 return;
             case 14:
                 News news = (News) this.target;

@@ -22,7 +22,7 @@ import app.ui.UserSession;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -84,14 +84,14 @@ public class InningsDetailFragment extends Fragment {
         String url = "https://api.example/CricLiveApi/InningsDetail/InningsDetailApp/" + innings + "inningsbating.php?token=" + token + "&match_id=" + matchId;
         // Action numbers must match InningsResponseHandler: 0 handles success and 1 handles error.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new InningsResponseHandler(this,0), new InningsResponseHandler(this,1));
-        Volley.newRequestQueue(getContext()).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     public final void fetchBowling() {
         String url = "https://api.example/CricLiveApi/InningsDetail/InningsDetailApp/" + innings + "inningsball.php?token=" + token + "&match_id=" + matchId;
         // 2 selects the bowling branch in onResponse, and 3 selects it in onErrorResponse.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new InningsResponseHandler(this,2), new InningsResponseHandler(this,3));
-        Volley.newRequestQueue(getContext()).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     public final void showContentIfReady() {

@@ -49,7 +49,7 @@ public final class InningsResponseHandler implements Response.Listener, Response
                 ArrayList<BowlingScore> bowlingItems = this.fragment.bowlingItems;
                 try {
                     // Cleared before parsing. If parsing fails part-way, the list keeps only the
-                    // rows read so far and the adapter is not notified.
+                    // rows read so far.
                     bowlingItems.clear();
                     JSONArray bowlingData = bowlingResponse.getJSONArray("bowling_data");
                     for (int i = 0; i < bowlingData.length(); i++) {
@@ -80,6 +80,7 @@ public final class InningsResponseHandler implements Response.Listener, Response
                     // finished too.
                     this.fragment.showContentIfReady();
                 } catch (Exception e) {
+                    this.fragment.bowlingAdapter.notifyDataSetChanged();
                     this.fragment.bowlingLoaded = true;
                     this.fragment.showError();
                     e.printStackTrace();
@@ -123,6 +124,7 @@ public final class InningsResponseHandler implements Response.Listener, Response
                     this.fragment.battingLoaded = true;
                     this.fragment.showContentIfReady();
                 } catch (Exception e) {
+                    this.fragment.battingAdapter.notifyDataSetChanged();
                     this.fragment.battingLoaded = true;
                     this.fragment.showError();
                     e.printStackTrace();

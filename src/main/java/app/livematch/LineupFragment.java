@@ -19,7 +19,7 @@ import app.ui.UserSession;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -109,8 +109,7 @@ public class LineupFragment extends Fragment {
                 new LineupResponseHandler(this)
         );
 
-        // Every call, including each retry, builds a new Volley request queue.
-        Volley.newRequestQueue(getContext()).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.squareup.picasso.Picasso;
@@ -81,7 +81,7 @@ public class MatchDetailsFragment extends Fragment {
         String str = "https://cricket-backend.example/CricLiveApi/UpcomingApp/voting.php?match_id=" + this.matchId;
         MatchDetailsListener listener = new MatchDetailsListener(this, 2);
 
-        Volley.newRequestQueue(this.context).add(new JsonObjectRequest(Request.Method.GET, str, null, listener, new com.google.firebase.remoteconfig.a_2(16)));
+        BaseApplication.getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, str, null, listener, new com.google.firebase.remoteconfig.a_2(16)));
     }
 
     /**
@@ -109,7 +109,7 @@ public class MatchDetailsFragment extends Fragment {
         // MatchDetailsListener.
         Response.Listener listener =  new MatchDetailsListener(this, 3);
         MatchDetailsListener errorListener = new MatchDetailsListener(this, 4);
-        Volley.newRequestQueue(this.context).add(new JsonObjectRequest(Request.Method.POST, "https://cricket-backend.example/CricLiveApi/UpcomingApp/voting.php", jSONObject, listener,errorListener));
+        BaseApplication.getRequestQueue().add(new JsonObjectRequest(Request.Method.POST, "https://cricket-backend.example/CricLiveApi/UpcomingApp/voting.php", jSONObject, listener,errorListener));
     }
 
     /**
@@ -122,7 +122,7 @@ public class MatchDetailsFragment extends Fragment {
         Response.Listener listener = new MatchDetailsListener(this, 0);
         MatchDetailsListener errorListener = new MatchDetailsListener(this, 1);
 
-        Volley.newRequestQueue(requireContext()).add(new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener));
+        BaseApplication.getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener));
     }
 
     /**

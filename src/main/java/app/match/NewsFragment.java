@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class NewsFragment extends Fragment {
         Response.Listener listener = new NewsResponseListener(this);
         NewsResponseListener errorListener = new NewsResponseListener(this);
 
-        Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(Request.Method.GET, this.newsUrl, null, listener, errorListener));
+        BaseApplication.getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, this.newsUrl, null, listener, errorListener));
     }
 
     @Override

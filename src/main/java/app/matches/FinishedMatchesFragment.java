@@ -22,7 +22,7 @@ import app.ui.UserSession;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -60,8 +60,7 @@ public class FinishedMatchesFragment extends Fragment {
     public final RefreshRunnable refreshRunnable = new RefreshRunnable(this, 12);
 
     /**
-     * Each call builds a new request queue. One listener class handles both the success and the
-     * error callbacks.
+     * One listener class handles both the success and the error callbacks.
      */
     public final void loadFinished() {
         if (loading || refreshing) {
@@ -77,7 +76,7 @@ public class FinishedMatchesFragment extends Fragment {
                 new FinishedListener(this),
                 new FinishedListener(this)
         );
-        Volley.newRequestQueue(requireContext())
+        BaseApplication.getRequestQueue()
                 .add(stringRequest);
     }
     /**
@@ -134,6 +133,8 @@ public class FinishedMatchesFragment extends Fragment {
         super.onResume();
         // While the error card is showing, auto refresh stays off until a load succeeds.
         if (autoRefresh) {
+            // Drops the refresh that onCreateView posted, so one chain runs.
+            handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, 60000);
         }
     }

@@ -22,7 +22,7 @@ import app.ui.UserSession;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -57,8 +57,7 @@ public class LiveMatchesFragment extends Fragment {
     public final RefreshRunnable refreshRunnable = new RefreshRunnable(this, 13);
 
     /**
-     * Each call builds a new request queue. One listener class handles both the success and the
-     * error callbacks.
+     * One listener class handles both the success and the error callbacks.
      */
     public final void loadLive() {
         if (loading || refreshing) {
@@ -74,7 +73,7 @@ public class LiveMatchesFragment extends Fragment {
                 new LiveListener(this),
                 new LiveListener(this)
         );
-        Volley.newRequestQueue(requireContext())
+        BaseApplication.getRequestQueue()
                 .add(stringRequest);
     }
     /**
@@ -131,6 +130,8 @@ public class LiveMatchesFragment extends Fragment {
         super.onResume();
         // While the error card is showing, auto refresh stays off until a load succeeds.
         if (autoRefresh) {
+            // Drops the refresh that onCreateView posted, so one chain runs.
+            handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, 60000);
         }
     }

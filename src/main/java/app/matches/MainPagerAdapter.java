@@ -26,6 +26,14 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        return fragments[position]; // Return the fragment created up front for the given position
+        // A new fragment each time: the pager may drop a page and ask for it again.
+        switch (position) {
+            case 0:
+                return new UpcomingMatchesFragment();
+            case 1:
+                return new LiveMatchesFragment();
+            default:
+                return new FinishedMatchesFragment();
+        }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class UpcomingMatchesFragment extends Fragment {
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.recyclerView.setAdapter(this.adapter);
       // The queue must exist before loadMatches runs below.
-      this.requestQueue = Volley.newRequestQueue(this.requireContext());
+      this.requestQueue = BaseApplication.getRequestQueue();
       this.retryButton.setOnClickListener(new ActionClickListener(this, 18));
       this.loadMatches();
       Handler handler = this.handler;
@@ -123,6 +123,8 @@ public class UpcomingMatchesFragment extends Fragment {
       if (this.autoRefresh) {
          Handler handler = this.handler;
          RefreshRunnable task = this.refreshTask;
+         // Drops the refresh that onCreateView posted, so one chain runs.
+         handler.removeCallbacks(task);
          handler.postDelayed(task, 60000L);
       }
 

@@ -66,7 +66,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // ActivityNotFoundException sends the request to the web URL instead.
                     setting3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Example Studio")));
                 } catch (ActivityNotFoundException e) {
-                    setting3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=Example Studio")));
+                    setting3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
                 }
                 Toast.makeText(setting3, "Please Wait", 0).show();
                 return;

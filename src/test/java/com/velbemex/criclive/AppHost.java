@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -88,6 +92,21 @@ public final class AppHost {
                 return matches.getJSONObject(i);
             }
         }
+    }
+
+    /** Request queues started in this process so far: each runs one cache thread. */
+    public static long requestQueues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
+    }
+
+    /** Tasks waiting on the main looper for this handler. */
+    public static int pending(Handler handler) {
+        int count = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            count += m.getTarget() == handler ? 1 : 0;
+        }
+        return count;
     }
 
     /** Lets the main looper's clock run on, as the screen would while the user waits. */

@@ -77,24 +77,29 @@ public class MatchTabsTest {
 
     @Test
     public void tabsListTheMatchesWithDatesInTheDeviceZone() {
+        long queues = AppHost.requestQueues();
         main = AppHost.launch();
         UpcomingMatchesFragment upcoming = AppHost.fragment(main, UpcomingMatchesFragment.class);
         AppHost.waitFor("upcoming", () -> upcoming.matches.size() == 1);
+        assertEquals("one refresh chain", 1, AppHost.pending(upcoming.handler));
         String rows = AppHost.texts(AppHost.layOut(upcoming.recyclerView));
         assertTrue(rows, rows.contains("Kenya") && rows.contains("Nepal") && rows.contains("18 Dec 2026, 07:30 PM"));
 
         LiveMatchesFragment live = tab(1, LiveMatchesFragment.class);
         AppHost.waitFor("live", () -> live.matches.size() == 1);
+        assertEquals("one refresh chain", 1, AppHost.pending(live.handler));
         rows = AppHost.texts(AppHost.layOut(live.recyclerView));
         assertTrue(rows, rows.contains("Oman") && rows.contains("Namibia"));
 
         FinishedMatchesFragment finished = tab(2, FinishedMatchesFragment.class);
         AppHost.waitFor("finished", () -> finished.matches.size() == 1);
+        assertEquals("one refresh chain", 1, AppHost.pending(finished.handler));
         rows = AppHost.texts(AppHost.layOut(finished.recyclerView));
         assertTrue(rows, rows.contains("Scotland") && rows.contains("Canada") && rows.contains("11 Dec 2026, 02:15 AM"));
 
         main.viewPager.setCurrentItem(0, false);
         assertEquals(0, main.tabLayout.getSelectedTabPosition());
+        assertEquals("the app's one request queue", queues + 1, AppHost.requestQueues());
     }
 
     @Test

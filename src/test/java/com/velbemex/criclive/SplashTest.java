@@ -87,9 +87,11 @@ public class SplashTest {
         AppHost.wait(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, card());
 
+        long queues = AppHost.requestQueues();
         splash.findViewById(R.id.splash_btn).performClick();
         assertEquals(View.GONE, card());
         AppHost.waitFor("the card again", () -> card() == View.VISIBLE);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 

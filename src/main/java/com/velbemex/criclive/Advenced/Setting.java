@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -62,7 +63,7 @@ public class Setting extends BaseActivity{
             adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
             AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
-            AdView adContainer = findViewById(R.id.adViewContainer);
+            FrameLayout adContainer = findViewById(R.id.adViewContainer);
             // Clears the container first so only this banner is shown.
             adContainer.removeAllViews();
             adContainer.addView(adView);

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.applovin.sdk.AppLovinSdk;
 import com.velbemex.criclive.R;
 
@@ -83,9 +83,7 @@ public class SplashScreen extends BaseActivity {
         // One listener class receives both the response and the error.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new TokenResponseListener(this), new TokenResponseListener(this));
-        // Builds a new request queue on every call, so each call to requestToken creates another
-        // queue.
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     /**

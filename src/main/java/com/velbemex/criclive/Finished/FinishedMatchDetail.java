@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -154,7 +154,8 @@ public class FinishedMatchDetail extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Restart auto-refresh
+        // Restart auto-refresh, dropping the one that onCreate posted, so one chain runs
+        handler.removeCallbacksAndMessages(null);
         RefreshRunnable refreshRunnable = new RefreshRunnable(this, 7);
         // A new runnable on every resume; the first refresh after returning to the screen comes 30
         // s later, not immediately.
@@ -222,7 +223,6 @@ public class FinishedMatchDetail extends AppCompatActivity {
                     }
                 });
 
-        // Each call builds and starts a new request queue.
-        Volley.newRequestQueue(this).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 }

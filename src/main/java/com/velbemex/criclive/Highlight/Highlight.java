@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class Highlight extends CompatActivity {
                 new HighlightResponseListener(this)
         );
 
-        Volley.newRequestQueue(this).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     /**

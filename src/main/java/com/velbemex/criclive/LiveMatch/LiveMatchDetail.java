@@ -32,7 +32,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -190,7 +190,8 @@ public class LiveMatchDetail extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Restart auto-refresh
+        // Restart auto-refresh, dropping the one that onCreate posted, so one chain runs
+        handler.removeCallbacksAndMessages(null);
         RefreshRunnable refreshRunnable = new RefreshRunnable(this, 10);
         handler.postDelayed(refreshRunnable, 60 * 1000);
     }
@@ -241,7 +242,7 @@ public class LiveMatchDetail extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
     /** 🔈 Maps a ball comment to a short spoken phrase and speaks it */

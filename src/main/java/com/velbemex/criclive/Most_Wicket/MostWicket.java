@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.material.datepicker.k;
 import com.google.firebase.remoteconfig.a_2;
@@ -103,8 +103,6 @@ public class MostWicket extends BaseActivity {
         // A response whose top level is not a JSON array counts as a parse failure and reaches the
         // error listener.
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, listener, errorListener);
-        // Each call builds and starts a fresh request queue; the activity keeps no reference to
-        // it.
-        Volley.newRequestQueue(this).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 }

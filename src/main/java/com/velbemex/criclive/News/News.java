@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.material.datepicker.k;
 import com.google.firebase.remoteconfig.a_2;
@@ -102,7 +102,6 @@ public class News extends BaseActivity {
         // The top level of the response must be a JSON object. Anything else goes to the error
         // listener as a parse failure.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
-        // A new request queue per call, so every reload starts its own queue.
-        Volley.newRequestQueue(this).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 }

@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
 import com.google.android.material.datepicker.k;
 import com.google.android.material.tabs.TabLayout;
@@ -148,6 +148,8 @@ public class UpcomingDetail extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // Drops the refresh that onCreate posted, so one chain runs.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RefreshRunnable(this, 18), 30_000);
     }
 
@@ -155,8 +157,7 @@ public class UpcomingDetail extends BaseActivity {
         // Built on every call from the token captured at construction and the current matchId.
         String url = "https://backend.example/CricLiveApi/UpcomingApp/upcomingdetail.php?token=" + token + "&match_id=" + matchId;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new CctBackendCallbacks(this, 18), new a_2(15));
-        // Each load creates and starts its own request queue.
-        Volley.newRequestQueue(this).add(request);
+        BaseApplication.getRequestQueue().add(request);
     }
 
 }

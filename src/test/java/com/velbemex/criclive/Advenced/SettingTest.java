@@ -50,6 +50,7 @@ public class SettingTest {
         ViewGroup slot = setting.findViewById(R.id.adViewContainer);
         assertEquals(1, slot.getChildCount());
         assertTrue(slot.getChildAt(0) instanceof AdView);
+        assertFalse("the banner is not nested in another ad view", slot instanceof AdView);
 
         Intent share = chosen(click(R.id.share_layout));
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -94,6 +94,8 @@ public class FinishedMatchDetailTest {
                 new Intent().putExtra("match_id", "903").putExtra("first_logo", RES + "team").putExtra("second_logo", RES + "news_placeholder")).setup();
         FinishedMatchDetail screen = controller.get();
         AppHost.waitFor("header", () -> screen.team1RunsView.getText().toString().equals("145"));
+        assertEquals("one reload chain", 1, AppHost.pending(screen.handler));
+        long queues = AppHost.requestQueues();
 
         match.getJSONObject("first_innings").put("score", "150");
         BackendServer.setData(data.toString());
@@ -124,5 +126,6 @@ public class FinishedMatchDetailTest {
         controller.resume();
         AppHost.wait(Duration.ofSeconds(30));
         AppHost.waitFor("reload after resume", () -> screen.team1RunsView.getText().toString().equals("160"));
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
     }
 }

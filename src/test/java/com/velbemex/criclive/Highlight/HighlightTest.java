@@ -83,12 +83,14 @@ public class HighlightTest {
         assertEquals(View.VISIBLE, screen.contentCard.getVisibility());
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
 
+        long queues = AppHost.requestQueues();
         BackendServer.setFailing("highlight.php", false);
         screen.retryButton.performClick();
         assertEquals(View.GONE, screen.contentCard.getVisibility());
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         Highlight reloaded = screen;
         AppHost.waitFor("reload", () -> reloaded.progressBar.getVisibility() == View.GONE);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         assertEquals(14, screen.items.size());
         assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
     }

@@ -139,11 +139,13 @@ public class InningsTabsTest {
     @Test
     public void shownTablesReloadEveryMinute() throws Exception {
         LiveFragment live = open(0, LiveFragment.class, "6002");
+        long queues = AppHost.requestQueues();
         second.getJSONArray("bating_data").getJSONObject(3).put("score", "30");
         second.getJSONArray("bowling_data").getJSONObject(0).put("wicket", "2");
         serve();
         AppHost.wait(Duration.ofSeconds(60));
         AppHost.waitFor("the reload", () -> "30".equals(live.battingItems.get(3).score) && "2".equals(live.bowlingItems.get(0).wickets));
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         AppHost.wait(Duration.ofSeconds(1));
 
         leaveAndExpectNoReload(live, "30");

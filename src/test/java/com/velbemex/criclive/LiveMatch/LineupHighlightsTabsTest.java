@@ -90,10 +90,12 @@ public class LineupHighlightsTabsTest {
         BackendServer.setFailing("lineup.php", true);
         LineupFragment page = open(3, LineupFragment.class);
         AppHost.waitFor("the status card", () -> page.statusCard.getVisibility() == View.VISIBLE);
+        long queues = AppHost.requestQueues();
         BackendServer.setFailing("lineup.php", false);
         page.retryButton.performClick();
         assertEquals(View.GONE, page.statusCard.getVisibility());
         AppHost.waitFor("the lineup", () -> page.contentScroll.getVisibility() == View.VISIBLE);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
     }
 
     @Test
@@ -118,10 +120,12 @@ public class LineupHighlightsTabsTest {
         BackendServer.setFailing("matchhighlight.php", true);
         HighlightFragment page = open(4, HighlightFragment.class);
         AppHost.waitFor("the status card", () -> page.statusCard.getVisibility() == View.VISIBLE);
+        long queues = AppHost.requestQueues();
         BackendServer.setFailing("matchhighlight.php", false);
         page.retryButton.performClick();
         assertEquals(View.GONE, page.statusCard.getVisibility());
         // The live match has no highlights yet.
         AppHost.waitFor("the no-highlights text", () -> page.statusText.getVisibility() == View.VISIBLE);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
     }
 }

@@ -95,6 +95,8 @@ public class LiveMatchDetailTest {
 
     @Test
     public void headerReloadsEveryMinuteWhileShownAndSizesTheLastBall() throws Exception {
+        assertEquals("one reload chain", 1, AppHost.pending(d.handler));
+        long queues = AppHost.requestQueues();
         next("99", "+Ball 12.5. W", true);
         assertEquals("W", d.commentView.getText().toString());
         assertEquals(20f, d.commentView.getTextSize(), 0.1f);
@@ -113,6 +115,7 @@ public class LiveMatchDetailTest {
         assertEquals("106", d.team2RunsView.getText().toString());
         screen.resume();
         next("111", "Ball 13.1. 1", true);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
     }
 
     @Test

@@ -47,6 +47,7 @@ public class MostWicketTest {
     @Test
     public void errorShowsTheCardAndRetryLoadsAgain() {
         BackendServer.setFailing("topwicket.php", true);
+        long queues = AppHost.requestQueues();
         MostWicket screen = open();
         assertEquals(View.VISIBLE, screen.card.getVisibility());
         assertEquals(View.GONE, screen.container.getVisibility());
@@ -56,6 +57,7 @@ public class MostWicketTest {
         assertEquals(View.GONE, screen.card.getVisibility());
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         AppHost.waitFor("reload", () -> screen.progressBar.getVisibility() == View.GONE);
+        assertEquals("the app's one request queue", queues + 1, AppHost.requestQueues());
         assertEquals(10, screen.items.size());
         assertEquals(View.VISIBLE, screen.container.getVisibility());
     }

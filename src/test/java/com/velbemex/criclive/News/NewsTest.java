@@ -70,11 +70,13 @@ public class NewsTest {
         assertEquals(View.VISIBLE, screen.card.getVisibility());
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
 
+        long queues = AppHost.requestQueues();
         BackendServer.setFailing("news.php", false);
         screen.retryButton.performClick();
         assertEquals(View.GONE, screen.card.getVisibility());
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
         AppHost.waitFor("reload", () -> screen.progressBar.getVisibility() == View.GONE);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         assertEquals(8, screen.items.size());
         assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
     }

@@ -66,12 +66,14 @@ public class MatchInfoTest {
         assertEquals(View.GONE, info.contentLayout.getVisibility());
         assertEquals(View.GONE, info.loadingBar.getVisibility());
 
+        long queues = AppHost.requestQueues();
         BackendServer.setFailing("upcominginfo.php", false);
         match.put("votes", new JSONObject().put("home", 1).put("away", 1).put("draws", 1));
         BackendServer.setData(data.toString());
         info.retryButton.performClick();
         assertEquals(View.GONE, info.retryCard.getVisibility());
         until("info", () -> info.contentLayout.getVisibility() == View.VISIBLE && info.homePercentText.getText().toString().equals("33%"));
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         assertEquals(View.GONE, info.retryCard.getVisibility());
         assertEquals(View.VISIBLE, info.venueRow.getVisibility());
 

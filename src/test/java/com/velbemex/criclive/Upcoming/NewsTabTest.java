@@ -58,11 +58,13 @@ public class NewsTabTest {
         assertEquals(View.GONE, news.newsList.getVisibility());
         assertEquals(View.GONE, news.loadingBar.getVisibility());
 
+        long queues = AppHost.requestQueues();
         BackendServer.setFailing("news.php", false);
         BackendServer.setData("{\"news\": []}");
         news.retryButton.performClick();
         assertEquals(View.GONE, news.retryCard.getVisibility());
         until("empty text", () -> news.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         assertEquals("No news for this match.", news.emptyText.getText().toString());
         assertEquals(View.GONE, news.newsList.getVisibility());
         assertEquals(0, news.adapter.getItemCount());

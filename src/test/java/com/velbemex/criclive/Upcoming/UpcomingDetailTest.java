@@ -86,6 +86,8 @@ public class UpcomingDetailTest {
         ActivityController<UpcomingDetail> controller = open("2001");
         UpcomingDetail screen = controller.get();
         AppHost.waitFor("header", () -> screen.statusView.getText().toString().equals("Date to be announced"));
+        assertEquals("one reload chain", 1, AppHost.pending(screen.handler));
+        long queues = AppHost.requestQueues();
 
         match.put("date", "2026-12-18 20:00:00");
         BackendServer.setData(data.toString());
@@ -95,6 +97,7 @@ public class UpcomingDetailTest {
         BackendServer.setData(data.toString());
         AppHost.wait(Duration.ofSeconds(30));
         AppHost.waitFor("second reload", () -> screen.scoreView.getText().toString().equals("Australia XI"));
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
 
         controller.pause();
         match.put("away_name", "Australia A");

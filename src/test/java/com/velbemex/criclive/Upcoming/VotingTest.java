@@ -76,8 +76,10 @@ public class VotingTest {
 
     @Test
     public void aVoteIsCountedThenRememberedAndASecondVoteIsRefusedOnTheDevice() throws Exception {
+        long queues = AppHost.requestQueues();
         info.homeVote.performClick();
         until("counted vote", () -> votes().startsWith("Total Votes: 79"));
+        assertEquals("no new request queue", queues, AppHost.requestQueues());
         assertEquals("Total Votes: 79 54% 7% 39% | 54 7 39", votes());
         assertEquals(Collections.singleton("2001"), voted.getStringSet("voted_list", null));
 
