@@ -2,13 +2,13 @@ package app.animation;
 
 import android.view.View;
 
-import app.viewanimator.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Joins the items of a ViewAnimationGroup into one animation for the group's listener: it reports
  * the first start and the end of the last item, then lets the group start again.
  */
-public final class UpdateListener implements AnimationListener {
+public final class UpdateListener implements ViewPropertyAnimatorListener {
     public final ViewAnimationGroup group;
     public boolean started;
     public int endCount;

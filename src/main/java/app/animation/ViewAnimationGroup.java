@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.viewanimator.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import app.viewanimator.ViewAnimationItem;
 
 import android.view.View;
@@ -17,7 +17,7 @@ public final class ViewAnimationGroup {
     public final ArrayList items = new ArrayList();
     public Interpolator interpolator;
     public long duration = -1;
-    public AnimationListener listener;
+    public ViewPropertyAnimatorListener listener;
     public boolean running;
 
     /**

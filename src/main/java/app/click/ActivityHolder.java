@@ -3,12 +3,10 @@ package app.click;
 import com.google.android.material.tabs.TabLayout;
 import com.velbemex.criclive.MainActivity;
 
-import tabs.HostCallback;
-
 /**
- * This wraps the MainActivity so it can be passed wherever a HostCallback is expected.
+ * This wraps the MainActivity so it can be passed wherever a tab-selection listener is expected.
  */
-public final class ActivityHolder implements HostCallback {
+public final class ActivityHolder implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public ActivityHolder(MainActivity mainActivity) {

@@ -1,14 +1,14 @@
 package app.data;
 
-import coroutines.Continuation;
-import flow.Flow;
-import functions.Function2;
-import store.Store;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.core.DataStore;
 
-public final class DataSourceDelegate implements Store {
-    public final Store delegate;
+public final class DataSourceDelegate implements DataStore {
+    public final DataStore delegate;
 
-    public DataSourceDelegate(Store dataSource) {
+    public DataSourceDelegate(DataStore dataSource) {
         super();
         this.delegate = dataSource;
     }
@@ -17,10 +17,10 @@ public final class DataSourceDelegate implements Store {
      * The request is wrapped in a TransformWrapper before it reaches the delegate. Reads pass
      * straight through.
      */
-    @Override  public Object update(Function2 request, Continuation continuation) {
+    @Override  public Object updateData(Function2 request, Continuation continuation) {
 
         TransformWrapper continuation2 = new TransformWrapper(request, null, 0);
-        return delegate.update(continuation2, continuation);
+        return delegate.updateData(continuation2, continuation);
     }
 
     @Override  public Flow getData() {

@@ -1,6 +1,6 @@
 package app.data;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps the transform of an update so the store applies it through this wrapper.

@@ -1,6 +1,6 @@
 package app.datastore;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import androidx.datastore.core.CorruptionException;
 
@@ -11,9 +11,9 @@ import corruption.CorruptionCallback;
  * handed back unchanged.
  */
 public final class CorruptionHandler implements CorruptionCallback {
-    public final UnaryFunction action;
+    public final Function1 action;
 
-    public CorruptionHandler(UnaryFunction action) {
+    public CorruptionHandler(Function1 action) {
         this.action = action;
     }
 

@@ -1,6 +1,6 @@
 package app.livematch;
 
-import request.RequestBuilder;
+import requests.RequestBuilder;
 
 /**
  * Plain pairing of the two teams' values, with no behaviour of its own.

@@ -1,10 +1,10 @@
 package app.state;
 
-import caching.BoundedCache;
+import androidx.collection.LruCache;
 
 public abstract class AppState {
     /**
      * Single process-wide cache instance, built with a size bound of 20.
      */
-    public static final BoundedCache cache = new BoundedCache(20);
+    public static final LruCache cache = new LruCache(20);
 }

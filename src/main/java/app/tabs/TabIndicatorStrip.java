@@ -16,9 +16,7 @@ import indicator.IndicatorInterpolator;
 
 import util.DisplayUnits;
 
-import viewsupport.ViewSupport;
 
-import java.util.WeakHashMap;
 
 public final class TabIndicatorStrip extends LinearLayout {
     public static final int unsetValue;
@@ -69,7 +67,6 @@ public final class TabIndicatorStrip extends LinearLayout {
             Drawable drawable2 = tabLayout.getTabSelectedIndicator();
             interpolator.updateIndicatorBounds(tabLayout, view, view2, f, drawable2);
         }
-        WeakHashMap weakHashMap = ViewSupport.animatorMap;
         // Redraw on the next animation frame so draw() picks up the new bounds.
         postInvalidateOnAnimation();
     }

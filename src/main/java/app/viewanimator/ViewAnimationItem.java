@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -34,7 +36,7 @@ public final class ViewAnimationItem {
      * Reports the animation's start, end and cancel to listener with this item's view; null
      * removes the listener.
      */
-    public void setListener(final AnimationListener listener) {
+    public void setListener(final ViewPropertyAnimatorListener listener) {
         final View target = view.get();
         if (target == null) {
             return;

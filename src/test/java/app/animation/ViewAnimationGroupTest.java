@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import org.robolectric.RuntimeEnvironment;
-import app.viewanimator.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import app.viewanimator.ViewAnimationItem;
 import java.time.Duration;
 import java.util.*;
@@ -32,7 +32,7 @@ public class ViewAnimationGroupTest {
         group.items.add(new ViewAnimationItem(b));
         group.duration = 100;
         group.interpolator = new LinearInterpolator();
-        group.listener = new AnimationListener() {
+        group.listener = new ViewPropertyAnimatorListener() {
             public void onAnimationStart(View v) { heard.add("start"); }
             public void onAnimationEnd(View v) { heard.add("end"); }
             public void onAnimationCancel(View v) { heard.add("cancel"); }

@@ -3,13 +3,13 @@ package app.data;
 import static org.junit.Assert.*;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.DataStore;
 import app.datastore.CorruptionHandler;
 import app.state.AppState;
-import coroutines.Continuation;
-import flow.Flow;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
 import org.junit.Test;
-import store.Store;
 
 public class DataStorePartsTest {
     @Test
@@ -24,15 +24,15 @@ public class DataStorePartsTest {
     public void delegateWrapsUpdatesAndPassesReads() {
         Flow data = (collector, continuation) -> null;
         Object[] seen = new Object[1];
-        Store store = new Store() {
-            public Object update(Function2 transform, Continuation continuation) {
+        DataStore store = new DataStore() {
+            public Object updateData(Function2 transform, Continuation continuation) {
                 seen[0] = transform;
                 return transform.invoke("old", continuation);
             }
             public Flow getData() { return data; }
         };
         DataSourceDelegate delegate = new DataSourceDelegate(store);
-        assertEquals("old!", delegate.update((current, continuation) -> current + "!", null));
+        assertEquals("old!", delegate.updateData((current, continuation) -> current + "!", null));
         assertTrue(seen[0] instanceof TransformWrapper);
         assertSame(data, delegate.getData());
     }
