@@ -4,16 +4,13 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import app.click.ActionClickListener;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.velbemex.criclive.MainActivity;
-
-import dialog.AlertDialogWindow;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
 
 /**
  * Completes the main screen's remote-config fetch (kind 18). When the fetched "version_code" is
@@ -40,12 +37,11 @@ public final class ContentCommitRequest implements OnCompleteListener<Boolean> {
                 }
                 long latestVersion = mainActivity.remoteConfig.getLong("version_code");
                 if (latestVersion > mainActivity.getVersionCode()) {
-                    DialogBuilder builder = new DialogBuilder(mainActivity);
-                    DialogParams params = builder.params;
-                    params.title = "Update available";
-                    params.message = "A new version of the app is available. Please update to continue.";
-                    params.positiveText = "UPDATE";
-                    AlertDialogWindow dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                    builder.setTitle("Update available");
+                    builder.setMessage("A new version of the app is available. Please update to continue.");
+                    builder.setPositiveButton("UPDATE", null);
+                    AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
                     // Set after show(), when the button exists, so that a tap does not dismiss.

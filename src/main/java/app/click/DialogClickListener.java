@@ -1,13 +1,11 @@
 package app.click;
 
-import alert.AlertDialogWindow;
-import alert.AlertParams;
-import dialog.DialogBuilder;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.velbemex.criclive.MainActivity;
 import com.velbemex.criclive.R;
@@ -35,17 +33,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 Activity host = this.activity;
-                DialogBuilder dialogBuilder = new DialogBuilder(host);
-                // The popup is inflated without a parent. It is placed in the builder params
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(host);
+                // The popup is inflated without a parent. It is set on the builder
                 // before create(), so the built dialog contains it.
                 View view = host.getLayoutInflater().inflate(R.layout.popup_rating, null);
-                ((AlertParams) dialogBuilder.params).view = view;
+                dialogBuilder.setView(view);
                 RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-                AlertDialogWindow alertDialogWindow = dialogBuilder.create();
+                AlertDialog alertDialog = dialogBuilder.create();
                 // The listener is attached after create() so it can be given the dialog it belongs
                 // to.
-                ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, alertDialogWindow, 0));
-                alertDialogWindow.show();
+                ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, alertDialog, 0));
+                alertDialog.show();
                 return;
         }
     }

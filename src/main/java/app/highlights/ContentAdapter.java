@@ -14,7 +14,7 @@ import com.velbemex.criclive.Most_Wicket.MostWicket;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.squareup.picasso.Picasso;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      */
     public ArrayList items;
     public final int mode;
-    public CompatActivity host;
+    public AppCompatActivity host;
 
     public ContentAdapter(int mode) {
         super();
@@ -43,7 +43,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     /**
      * The highlight list (mode 0) of host, showing items.
      */
-    public ContentAdapter(CompatActivity host, ArrayList items) {
+    public ContentAdapter(AppCompatActivity host, ArrayList items) {
         this(0);
         this.host = host;
         this.items = items;

@@ -34,7 +34,7 @@ public final class SpeechCompletionListener extends UtteranceProgressListener {
         repeatCount[0] = count;
         // Speak again until it has been done three times.
         if (count < 3) {
-            androidx.emoji2.text.l_2 repeatTask = new androidx.emoji2.text.l_2(this, repeatCount, this.text, 5);
+            SpeechRepeatTask repeatTask = new SpeechRepeatTask(this, repeatCount, this.text, 5);
             // Runs the repeat on the handler's thread instead of the TTS callback thread.
             this.handler.post(repeatTask);
         }

@@ -2,12 +2,12 @@ package app.match;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds only the item view; no child views are bound here.
  */
-public final class AdViewHolder extends d0_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public AdViewHolder(View itemView) {
         super(itemView);
     }

@@ -1,5 +1,6 @@
 package app.match;
 
+import app.ui.InsetsErrorListener;
 import app.ui.UserSession;
 
 import android.content.Context;
@@ -81,7 +82,7 @@ public class MatchDetailsFragment extends Fragment {
         String str = "https://cricket-backend.example/CricLiveApi/UpcomingApp/voting.php?match_id=" + this.matchId;
         MatchDetailsListener listener = new MatchDetailsListener(this, 2);
 
-        BaseApplication.getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, str, null, listener, new com.google.firebase.remoteconfig.a_2(16)));
+        BaseApplication.getRequestQueue().add(new JsonObjectRequest(Request.Method.GET, str, null, listener, new InsetsErrorListener(16)));
     }
 
     /**

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor binds none of these fields, so each stays null until assigned.
  */
-public final class PromoViewHolder extends d0_2 {
+public final class PromoViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView description;
     public TextView detail;

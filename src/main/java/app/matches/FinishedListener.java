@@ -44,10 +44,10 @@ public final class FinishedListener implements Response.ErrorListener, Response.
                     // Reformats the server date into the device's time zone. Any exception, such
                     // as an unparseable date, falls back to showing the raw server string.
                     try {
-                        String formattedDate = LocalDateTime.parse(date, com.onesignal.b_2.h())
-                                .atZone(com.onesignal.b_2.e())
+                        String formattedDate = LocalDateTime.parse(date, MatchDates.serverFormat())
+                                .atZone(MatchDates.serverZone())
                                 .withZoneSameInstant(ZoneId.systemDefault())
-                                .format(com.onesignal.b_2.q());
+                                .format(MatchDates.shownFormat());
                         match.date = formattedDate;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row view references for one match. The fields are filled in after construction, not in the
  * constructor.
  */
-public final class MatchViewHolder extends d0_2 {
+public final class MatchViewHolder extends RecyclerView.ViewHolder {
    public ImageView homeLogo;
    public ImageView awayLogo;
    public TextView homeName;

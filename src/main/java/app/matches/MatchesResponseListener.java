@@ -79,7 +79,7 @@ public final class MatchesResponseListener implements Response.Listener, Respons
 
                // Shown in the device's time zone; the raw value is kept if it cannot be converted.
                try {
-                  date = LocalDateTime.parse(date, com.onesignal.b_2.h()).atZone(com.onesignal.b_2.e()).withZoneSameInstant(ZoneId.systemDefault()).format(com.onesignal.b_2.q());
+                  date = LocalDateTime.parse(date, MatchDates.serverFormat()).atZone(MatchDates.serverZone()).withZoneSameInstant(ZoneId.systemDefault()).format(MatchDates.shownFormat());
                } catch (Exception e) {
                   e.printStackTrace();
                }

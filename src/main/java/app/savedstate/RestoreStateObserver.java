@@ -43,7 +43,7 @@ public final class RestoreStateObserver implements LifecycleEventObserver {
                 val.remove(key);
                 restorer.onResult(unconsumedValue);
             }
-            ResultRecord classData = (ResultRecord) android.support.v4.media.session.a_2.x(bundle,key);
+            ResultRecord classData = (ResultRecord) bundle.getParcelable(key);
             if (classData != null) {
                 bundle.remove(key);
                 restorer.onResult(converter.parseResult(classData.resultCode, classData.data));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import alert.DialogBuilder;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,12 +7,11 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.velbemex.criclive.Advenced.Privacy_Policy;
 import com.velbemex.criclive.Advenced.Setting;
 import com.google.android.ump.UserMessagingPlatform;
-
-import dialog.AlertDialogWindow;
-import dialog.DialogParams;
 
 import rating.RatingChangeListener;
 
@@ -49,11 +46,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Setting setting2 = this.settings;
-                DialogBuilder dialogBuilder = new DialogBuilder(setting2);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(setting2);
                 View inflate = setting2.getLayoutInflater().inflate(2131558588, null);
-                ((DialogParams) dialogBuilder.params).view = inflate;
+                dialogBuilder.setView(inflate);
                 RatingBar ratingBar = (RatingBar) inflate.findViewById(2131362394);
-                AlertDialogWindow dialog = dialogBuilder.create();
+                AlertDialog dialog = dialogBuilder.create();
                 // The dialog is created before the listener because the listener is constructed
                 // with it.
                 ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, dialog, 1));

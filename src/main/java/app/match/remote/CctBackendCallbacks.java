@@ -19,6 +19,8 @@ import android.util.TypedValue;
 import backend.BackendConfig;
 import backend.BackendResponse;
 
+import app.matches.MatchDates;
+
 import com.android.volley.Response;
 import com.velbemex.criclive.Finished.FinishedMatchDetail;
 import com.velbemex.criclive.LiveMatch.LiveMatchDetail;
@@ -59,6 +61,7 @@ import org.json.JSONObject;
 import requests.RequestBuilder;
 
 import transport.LogBatch;
+import transport.Logging;
 import transport.ResponseParser;
 
 import widget.ContextHolder;
@@ -86,7 +89,7 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
     public BackendResponse sendRequest(final RequestBuilder request) throws IOException {
         final BackendConfig config = (BackendConfig) this.target;
         final URL url = (URL) request.url;
-        final String tag = android.support.v4.media.session.a_2.y("CctTransportBackend");
+        final String tag = Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
@@ -114,19 +117,19 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
              OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
             config.dataEncoder.encode((LogBatch) request.payload, new BufferedWriter(new OutputStreamWriter(gzipStream)));
         } catch (ConnectException | UnknownHostException ex) {
-            android.support.v4.media.session.a_2.p("CctTransportBackend", "Couldn't open connection, returning with 500", ex);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", ex);
             return new BackendResponse(500, null, 0L);
         } catch (EncodingException | IOException ex) {
-            android.support.v4.media.session.a_2.p("CctTransportBackend", "Couldn't encode request, returning with 400", ex);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", ex);
             return new BackendResponse(400, null, 0L);
         }
         final int responseCode = httpURLConnection.getResponseCode();
-        final String statusTag = android.support.v4.media.session.a_2.y("CctTransportBackend");
+        final String statusTag = Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        android.support.v4.media.session.a_2.o("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        android.support.v4.media.session.a_2.o("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         // Only 301, 302 and 307 take the redirect path. Any other status, including 308, falls
         // through to the non-200 return below.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -368,7 +371,7 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
                         // response is shown unchanged. On success the time is converted into the
                         // device's default zone.
                         try {
-                            formatted = LocalDateTime.parse(date, com.onesignal.b_2.h()).atZone(com.onesignal.b_2.e()).withZoneSameInstant(ZoneId.systemDefault()).format(com.onesignal.b_2.q());
+                            formatted = LocalDateTime.parse(date, MatchDates.serverFormat()).atZone(MatchDates.serverZone()).withZoneSameInstant(ZoneId.systemDefault()).format(MatchDates.shownFormat());
                         }
                         catch (Exception ex4) {
                             ex4.printStackTrace();

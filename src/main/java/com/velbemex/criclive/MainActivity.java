@@ -25,7 +25,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.onesignal.OneSignal;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.ContentCommitRequest;
 
@@ -35,7 +36,7 @@ import consent.ConsentHolder;
  * Home screen that wires tab navigation, the pager, consent, push setup and the remote config
  * fetch.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public LinearLayout seriesTab, newsTab, matchTab, settingsTab, homeTab;
     public TabLayout tabLayout;
@@ -50,19 +51,16 @@ public class MainActivity extends BaseActivity {
 
         // Back press opens an exit confirmation instead of the base back handling, so leaving
         // happens only through the dialog's buttons.
-        dialog.DialogBuilder alertDialogBuilder = new dialog.DialogBuilder(MainActivity.this);
-        compat.DialogParams alert = (compat.DialogParams) alertDialogBuilder.params;
-        alert.iconId = 2131755008;
-        alert.title = getString(2131951699);
-        alert.message = "Are you sure you want to exit?";
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+        alertDialogBuilder.setTitle(getString(R.string.app_name));
+        alertDialogBuilder.setMessage("Are you sure you want to exit?");
 
-        alert.positiveText = "YES";
         // Listener codes pick the action: 0 for the positive button and 1 for the neutral one. The
         // negative button has no listener and only dismisses.
-        alert.positiveListener = new app.click.DialogClickListener(this, DEFAULT_CODE);
-        alert.neutralText = "RATE NOW";
-        alert.neutralListener = new app.click.DialogClickListener(this,1);
-        alert.negativeText = "NO";
+        alertDialogBuilder.setPositiveButton("YES", new app.click.DialogClickListener(this, DEFAULT_CODE));
+        alertDialogBuilder.setNeutralButton("RATE NOW", new app.click.DialogClickListener(this,1));
+        alertDialogBuilder.setNegativeButton("NO", null);
 
         alertDialogBuilder.create().show();
     }

@@ -16,12 +16,12 @@ import app.ui.PrivacyPolicyWebViewClient;
 
 import com.velbemex.criclive.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy page in a WebView, with a back button and a loading indicator.
  */
-public class Privacy_Policy extends BaseActivity {
+public class Privacy_Policy extends AppCompatActivity {
 
     public WebView webView;
     public ImageView backButton;

@@ -23,13 +23,13 @@ import com.google.android.gms.ads.AdView;
 
 import app.ui.SettingsClickListener;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen with a banner ad and rows for ad privacy, share, rate, privacy, contact and
  * about.
  */
-public class Setting extends BaseActivity{
+public class Setting extends AppCompatActivity{
 
     public RelativeLayout adsLayout, contactLayout, shareLayout, rateLayout, privacyLayout, aboutLayout;
     public static final int DEFAULT_CODE = 0;

@@ -24,14 +24,14 @@ import com.velbemex.criclive.R;
 
 import app.ui.TokenResponseListener;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdsInitializer;
 
 /**
  * Launch screen that starts the ad SDKs, requests a token and can show a card when loading fails.
  */
-public class SplashScreen extends BaseActivity {
+public class SplashScreen extends AppCompatActivity {
 
     public CardView splashCard;
     public static final int DEFAULT_CODE = 0;

@@ -6,7 +6,6 @@ import app.highlights.HighlightItem;
 import app.highlights.HighlightResponseListener;
 import app.ui.UserSession;
 
-import compat.CompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Lists highlights. A progress bar shows while loading, and a retry button reruns the request.
  */
-public class Highlight extends CompatActivity {
+public class Highlight extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public RecyclerView recyclerView;

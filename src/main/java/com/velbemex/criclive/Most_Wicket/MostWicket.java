@@ -1,8 +1,5 @@
 package com.velbemex.criclive.Most_Wicket;
 
-import compat.InsetsListeners;
-import compat.ViewRegistry;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +19,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
 import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
-import com.google.android.material.datepicker.k;
-import com.google.firebase.remoteconfig.a_2;
+import app.click.BackClickListener;
+import app.ui.InsetsErrorListener;
 
 import app.click.ActionClickListener;
 
@@ -30,12 +28,11 @@ import app.highlights.ContentAdapter;
 
 import app.ui.UserSession;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mostwicket.MostWicketListener;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 
@@ -45,7 +42,7 @@ import util.StringUtils;
  * Screen that loads a JSON array from the topwicket endpoint. It starts in a loading state, and
  * the response listeners decide what is shown next.
  */
-public class MostWicket extends BaseActivity {
+public class MostWicket extends AppCompatActivity {
     public final String url;
     public static final int DEFAULT_CODE = 0;
     public RecyclerView recyclerView;
@@ -68,12 +65,10 @@ public class MostWicket extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_most_wicket);
         final View findViewById = findViewById(R.id.main);
-        a_2 insetsListener = new a_2(12);
-        // read so that the view registry is initialised before the listener is set
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        InsetsListeners.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        InsetsErrorListener insetsListener = new InsetsErrorListener(12);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         ImageView back = findViewById(R.id.backbtn);
-        back.setOnClickListener(new k(this, 5));
+        back.setOnClickListener(new BackClickListener(this, 5));
         recyclerView = findViewById(R.id.recyclerViewMostRun);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -1,8 +1,5 @@
 package com.velbemex.criclive.News;
 
-import compat.InsetsListeners;
-import compat.ViewRegistry;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +18,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
-import com.google.android.material.datepicker.k;
-import com.google.firebase.remoteconfig.a_2;
+import app.click.BackClickListener;
+import app.ui.InsetsErrorListener;
 
 import app.click.ActionClickListener;
 
@@ -29,10 +27,9 @@ import app.matches.MatchAdapter;
 
 import app.ui.UserSession;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import newsfeed.NewsListener;
 
@@ -44,7 +41,7 @@ import util.StringUtils;
  * News screen fed by a single JSON object. loadNews can be called again, and each call resets the
  * views to loading and sends a new request.
  */
-public class News extends BaseActivity {
+public class News extends AppCompatActivity {
     /**
      * Final, so one list object serves the whole life of the activity.
      */
@@ -68,13 +65,11 @@ public class News extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_news);
         final View findViewById = findViewById(R.id.main);
-        a_2 insetsListener = new a_2(13);
-        // read so that the view registry is initialised before the listener is set
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        InsetsListeners.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        InsetsErrorListener insetsListener = new InsetsErrorListener(13);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
 
         ImageView back = findViewById(R.id.backbtn);
-        back.setOnClickListener(new k(this, 6));
+        back.setOnClickListener(new BackClickListener(this, 6));
 
         recyclerView = findViewById(R.id.recyclerView);
         progressBar = findViewById(R.id.progressBar);

@@ -3,13 +3,6 @@ package com.velbemex.criclive.Upcoming;
 import app.match.remote.CctBackendCallbacks;
 import app.match.remote.BackgroundTask;
 
-import compat.InsetsControlApi30;
-import compat.InsetsListeners;
-import compat.ViewRegistry;
-import compat.InsetsControlLegacy;
-import compat.InsetsControlApi26;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -18,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import gameKillerApp.BaseApplication;
 import com.velbemex.criclive.R;
-import com.google.android.material.datepicker.k;
+import app.click.BackClickListener;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.remoteconfig.a_2;
-
-import decor.DecorViewController;
+import app.ui.InsetsErrorListener;
 
 import app.ui.UserSession;
 
@@ -36,19 +29,15 @@ import pages.DetailPagerAdapter;
 
 import app.refresh.RefreshRunnable;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.pager.PageChangeListener;
-
-import java.util.WeakHashMap;
-
-import windowcontrol.InsetsControl;
 
 /**
  * Detail screen for the match named by the "match_id" extra. The header is loaded from the
  * backend, and a task is scheduled 30 seconds out whenever the screen is created or resumed.
  */
-public class UpcomingDetail extends BaseActivity {
+public class UpcomingDetail extends AppCompatActivity {
 
     public ImageView homeLogo, awayLogo;
     public TextView teamNameView, scoreView, statusView;
@@ -72,30 +61,15 @@ public class UpcomingDetail extends BaseActivity {
 
         Window w = getWindow();
         View decor = getWindow().getDecorView();
-        DecorViewController controller = new DecorViewController(decor);
-        InsetsControl insetsControl;
-        // The insets controller is picked by API level. From 30 up it wraps the window's own
-        // WindowInsetsController; 26 to 29 and older levels each use their own implementation.
-        if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControlApi30 a0 = new InsetsControlApi30(w.getInsetsController(), controller);
-            a0.window = w;
-            insetsControl = a0;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            insetsControl = new InsetsControlApi26(w, controller);
-        } else {
-            insetsControl = new InsetsControlLegacy(w, controller);
-        }
-        insetsControl.setLightStatusBars(false);
+        WindowCompat.getInsetsController(w, decor).setAppearanceLightStatusBars(false);
 
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_upcoming_detail);
         final View findViewById = findViewById(R.id.main);
-        a_2 insetsListener = new a_2(14);
-        // read so that the view registry is initialised before the listener is set
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        InsetsListeners.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        InsetsErrorListener insetsListener = new InsetsErrorListener(14);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         ImageView backBtn = findViewById(R.id.backbtn);
-        backBtn.setOnClickListener(new k(this, 9));
+        backBtn.setOnClickListener(new BackClickListener(this, 9));
 
         homeLogo = findViewById(R.id.homeLogo);
         awayLogo = findViewById(R.id.awayLogo);
@@ -156,7 +130,7 @@ public class UpcomingDetail extends BaseActivity {
     public final void loadDetail() {
         // Built on every call from the token captured at construction and the current matchId.
         String url = "https://backend.example/CricLiveApi/UpcomingApp/upcomingdetail.php?token=" + token + "&match_id=" + matchId;
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new CctBackendCallbacks(this, 18), new a_2(15));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new CctBackendCallbacks(this, 18), new InsetsErrorListener(15));
         BaseApplication.getRequestQueue().add(request);
     }
 

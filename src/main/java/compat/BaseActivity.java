@@ -1,7 +1,0 @@
-package compat;
-
-/**
- * Base of the app's screens: an AppCompatActivity (see CompatActivity).
- */
-public class BaseActivity extends CompatActivity {
-}
