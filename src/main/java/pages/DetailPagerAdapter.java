@@ -9,10 +9,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.livematch.InningsDetailFragment;
 import app.livematch.LineupFragment;
-import app.livematch.SwitchViewHolder;
+import app.livematch.ScorecardFragment;
 import app.match.MatchDetailsFragment;
 import app.match.NewsFragment;
-import highlight.HighlightViewHolder;
+import highlight.HighlightFragment;
 
 /**
  * Pages of a match detail screen. Kind 0 is a finished match (1st innings, 2nd innings, lineup,
@@ -39,10 +39,10 @@ public class DetailPagerAdapter extends FragmentStateAdapter {
         Fragment f;
         if (kind == 0) {
             switch (position) {
-                case 0: f = new SwitchViewHolder(); break;
+                case 0: f = new ScorecardFragment(); break;
                 case 1: f = new InningsDetailFragment(); break;
                 case 2: f = new LineupFragment(); break;
-                default: f = new HighlightViewHolder(); break;
+                default: f = new HighlightFragment(); break;
             }
         } else {
             f = position == 0 ? new MatchDetailsFragment() : new NewsFragment();

@@ -21,13 +21,13 @@ import com.velbemex.criclive.Most_Wicket.MostWicket;
 import com.velbemex.criclive.News.News;
 import com.velbemex.criclive.R;
 
-import highlight.HighlightViewHolder;
+import highlight.HighlightFragment;
 import input.ContentPresenter;
 import input.InputFieldHolder;
 import input.PasswordFieldHolder;
 import app.livematch.InningsDetailFragment;
 import app.livematch.LineupFragment;
-import app.livematch.SwitchViewHolder;
+import app.livematch.ScorecardFragment;
 import app.match.NewsFragment;
 import app.matches.FinishedMatchesFragment;
 import app.matches.LiveMatchesFragment;
@@ -115,16 +115,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                SwitchViewHolder switchViewHolder = (SwitchViewHolder) this.target;
-                switchViewHolder.statusCard.setVisibility(View.GONE);
-                switchViewHolder.progressBar.setVisibility(View.VISIBLE);
+                ScorecardFragment scorecardFragment = (ScorecardFragment) this.target;
+                scorecardFragment.statusCard.setVisibility(View.GONE);
+                scorecardFragment.progressBar.setVisibility(View.VISIBLE);
                 // Both loaded flags are cleared before either fetch starts, so each list counts as
                 // not yet loaded for this retry.
-                switchViewHolder.battingLoaded = false;
-                switchViewHolder.bowlingLoaded = false;
-                switchViewHolder.wicketsText.setVisibility(View.GONE);
-                switchViewHolder.fetchBatting();
-                switchViewHolder.fetchBowling();
+                scorecardFragment.battingLoaded = false;
+                scorecardFragment.bowlingLoaded = false;
+                scorecardFragment.wicketsText.setVisibility(View.GONE);
+                scorecardFragment.fetchBatting();
+                scorecardFragment.fetchBowling();
                 return;
             case 9:
                 LineupFragment lineupFragment = (LineupFragment) this.target;
@@ -185,12 +185,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 news.loadNews();
                 return;
             case 15:
-                HighlightViewHolder highlightViewHolder = (HighlightViewHolder) this.target;
-                highlightViewHolder.progressBar.setVisibility(View.VISIBLE);
-                highlightViewHolder.contentLayout.setVisibility(View.GONE);
-                highlightViewHolder.statusCard.setVisibility(View.GONE);
-                highlightViewHolder.statusText.setVisibility(View.GONE);
-                highlightViewHolder.loadItems();
+                HighlightFragment highlightFragment = (HighlightFragment) this.target;
+                highlightFragment.progressBar.setVisibility(View.VISIBLE);
+                highlightFragment.contentLayout.setVisibility(View.GONE);
+                highlightFragment.statusCard.setVisibility(View.GONE);
+                highlightFragment.statusText.setVisibility(View.GONE);
+                highlightFragment.loadItems();
                 return;
             case 16:
                 FinishedMatchesFragment finishedMatchesFragment = (FinishedMatchesFragment) this.target;

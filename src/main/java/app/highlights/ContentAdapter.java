@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbemex.criclive.Highlight.Highlight;
 import com.velbemex.criclive.MostRun.MostRun;
 import com.velbemex.criclive.Most_Wicket.MostWicket;
+import com.velbemex.criclive.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.squareup.picasso.Picasso;
 
@@ -84,7 +85,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     HighlightViewHolder holder1 = (HighlightViewHolder)holder;
                     holder1.title.setText(item.title);
                     holder1.date.setText(item.date);
-                    Picasso.get().load(item.thumbnail).placeholder(2131231152).into(holder1.thumbnail);
+                    Picasso.get().load(item.thumbnail).placeholder(R.drawable.news_placeholder).into(holder1.thumbnail);
                     holder.itemView.setOnClickListener(new ItemClickListener(this, item,0));
                 }
 
@@ -122,16 +123,16 @@ public final class ContentAdapter extends RecyclerView.Adapter {
              // The view type comes from getItemViewType: 0 is a highlight, anything else is an ad.
              if (viewType == 0) {  // If it's highlight item
 
-                view = LayoutInflater.from((Highlight)(this.host)).inflate(2131558489, parent, false);
+                view = LayoutInflater.from((Highlight)(this.host)).inflate(R.layout.item_highlight, parent, false);
                 HighlightViewHolder holder = new HighlightViewHolder(view);
-                holder.title = (TextView)view.findViewById(2131362549);
-                holder.thumbnail = (ImageView)view.findViewById(2131362546);
-                holder.date = (TextView)view.findViewById(2131362044);
+                holder.title = (TextView)view.findViewById(R.id.titleText);
+                holder.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+                holder.date = (TextView)view.findViewById(R.id.dateText);
                 return holder;
             } else {  // If it's ad item
-                 view = LayoutInflater.from((Highlight)(this.host)).inflate(2131558494, parent, false);
+                 view = LayoutInflater.from((Highlight)(this.host)).inflate(R.layout.ad, parent, false);
                  RecyclerView.ViewHolder holder = new AdViewHolder(view);
-                 TemplateView nativeTemplate = (TemplateView) view.findViewById(2131362285);
+                 TemplateView nativeTemplate = (TemplateView) view.findViewById(R.id.my_template);
                  return holder;
              }
         }
@@ -140,29 +141,29 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
         if (this.mode == 1) {
 
-            view = LayoutInflater.from((MostRun) (this.host)).inflate(2131558535, parent, false);
+            view = LayoutInflater.from((MostRun) (this.host)).inflate(R.layout.item_most_run, parent, false);
             RunHolder holder3 = new RunHolder(view);
             // The player, team, photo and runs ids are the same in both stat layouts.
-            holder3.playerText = (TextView) view.findViewById(2131362379);
-            holder3.teamText = (TextView) view.findViewById(2131362372);
-            holder3.photo = (ImageView) view.findViewById(2131362168);
-            holder3.inningsText = (TextView) view.findViewById(2131362175);
-            holder3.runsText = (TextView) view.findViewById(2131362422);
-            holder3.strikeRateText = (TextView) view.findViewById(2131362500);
-            holder3.highScoreText = (TextView) view.findViewById(2131362130);
-            holder3.averageText = (TextView) view.findViewById(2131362466);
+            holder3.playerText = (TextView) view.findViewById(R.id.playerName);
+            holder3.teamText = (TextView) view.findViewById(R.id.playerTeam);
+            holder3.photo = (ImageView) view.findViewById(R.id.playerPhoto);
+            holder3.inningsText = (TextView) view.findViewById(R.id.inningsText);
+            holder3.runsText = (TextView) view.findViewById(R.id.runsText);
+            holder3.strikeRateText = (TextView) view.findViewById(R.id.strikeRateText);
+            holder3.highScoreText = (TextView) view.findViewById(R.id.highScoreText);
+            holder3.averageText = (TextView) view.findViewById(R.id.averageText);
             return (RecyclerView.ViewHolder) holder3;
         }
 
-        view = LayoutInflater.from((MostWicket) (this.host)).inflate(2131558536, parent, false);
+        view = LayoutInflater.from((MostWicket) (this.host)).inflate(R.layout.item_most_wicket, parent, false);
         WicketHolder holder3 = new WicketHolder(view);
-        holder3.playerText = (TextView) view.findViewById(2131362379);
-        holder3.teamText = (TextView) view.findViewById(2131362372);
-        holder3.photo = (ImageView) view.findViewById(2131362168);
-        holder3.wicketsText = (TextView) view.findViewById(2131362620);
-        holder3.runsText = (TextView) view.findViewById(2131362422);
-        holder3.oversText = (TextView) view.findViewById(2131362347);
-        holder3.matchesText = (TextView) view.findViewById(2131362221);
+        holder3.playerText = (TextView) view.findViewById(R.id.playerName);
+        holder3.teamText = (TextView) view.findViewById(R.id.playerTeam);
+        holder3.photo = (ImageView) view.findViewById(R.id.playerPhoto);
+        holder3.wicketsText = (TextView) view.findViewById(R.id.wicketsText);
+        holder3.runsText = (TextView) view.findViewById(R.id.runsText);
+        holder3.oversText = (TextView) view.findViewById(R.id.oversText);
+        holder3.matchesText = (TextView) view.findViewById(R.id.matchesText);
 
         return (RecyclerView.ViewHolder) holder3;
 

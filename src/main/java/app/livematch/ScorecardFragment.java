@@ -1,7 +1,10 @@
 package app.livematch;
 
 /**
- * The live screen's name for the first-innings page, SwitchViewHolder.
+ * Batting and bowling tables of the first innings.
  */
-public final class ScorecardFragment extends SwitchViewHolder {
+public final class ScorecardFragment extends InningsDetailFragment {
+    public ScorecardFragment() {
+        innings = "first";
+    }
 }

@@ -148,7 +148,7 @@ public class MatchDetailsFragment extends Fragment {
         this.bowlerUmpireRow = (LinearLayout) inflate.findViewById(R.id.bowlerUmpireRow);
         this.squareLegUmpireRow = (LinearLayout) inflate.findViewById(R.id.squareLegUmpireRow);
         this.thirdUmpireRow = (LinearLayout) inflate.findViewById(R.id.thirdUmpireRow);
-        this.loadingBar = (ProgressBar) inflate.findViewById(2131362383);
+        this.loadingBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         this.contentLayout = (LinearLayout) inflate.findViewById(R.id.b_s);
         this.retryCard = (CardView) inflate.findViewById(R.id.retry_card);
         this.retryButton = (Button) inflate.findViewById(R.id.retry_button);
@@ -163,7 +163,7 @@ public class MatchDetailsFragment extends Fragment {
         this.homeVote = (LinearLayout) inflate.findViewById(R.id.home_vote);
         this.awayVote = (LinearLayout) inflate.findViewById(R.id.away_vote);
         this.drawVote = (LinearLayout) inflate.findViewById(R.id.draw_vote);
-        this.voteBar = (LinearLayout) inflate.findViewById(2131362384);
+        this.voteBar = (LinearLayout) inflate.findViewById(R.id.progress_bar);
         this.totalVotesText = (TextView) inflate.findViewById(R.id.total_vote_text);
 
         ImageView homeLogoView = inflate.findViewById(R.id.home_logo_singl);

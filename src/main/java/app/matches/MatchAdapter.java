@@ -127,7 +127,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
                     View view = LayoutInflater.from(context).inflate(R.layout.promo_match, parent, false);
                     PromoViewHolder holder = new PromoViewHolder(view);
                     holder.title = view.findViewById(R.id.eventName);
-                    holder.description = view.findViewById(2131362028);
+                    holder.description = view.findViewById(R.id.description);
                     holder.detail = view.findViewById(R.id.detail);
                     holder.extra = view.findViewById(R.id.match_date);
                     holder.image = view.findViewById(R.id.match_logo);
@@ -258,7 +258,7 @@ public final class MatchAdapter extends RecyclerView.Adapter {
 
                     Picasso.get()
                             .load(promoItem.imageUrl)
-                            .placeholder(2131231152)
+                            .placeholder(R.drawable.news_placeholder)
                             .into(promoHolder.image);
 
                     // Handle click event on the whole item

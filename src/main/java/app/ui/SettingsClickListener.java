@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velbemex.criclive.Advenced.Privacy_Policy;
 import com.velbemex.criclive.Advenced.Setting;
+import com.velbemex.criclive.R;
 import com.google.android.ump.UserMessagingPlatform;
 
 import rating.RatingChangeListener;
@@ -47,9 +48,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 Setting setting2 = this.settings;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(setting2);
-                View inflate = setting2.getLayoutInflater().inflate(2131558588, null);
+                View inflate = setting2.getLayoutInflater().inflate(R.layout.popup_rating, null);
                 dialogBuilder.setView(inflate);
-                RatingBar ratingBar = (RatingBar) inflate.findViewById(2131362394);
+                RatingBar ratingBar = (RatingBar) inflate.findViewById(R.id.ratingBar);
                 AlertDialog dialog = dialogBuilder.create();
                 // The dialog is created before the listener because the listener is constructed
                 // with it.

@@ -25,6 +25,7 @@ import com.android.volley.Response;
 import com.velbemex.criclive.Finished.FinishedMatchDetail;
 import com.velbemex.criclive.LiveMatch.LiveMatchDetail;
 import com.velbemex.criclive.MainActivity;
+import com.velbemex.criclive.R;
 import com.velbemex.criclive.Upcoming.UpcomingDetail;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -64,14 +65,14 @@ import transport.LogBatch;
 import transport.Logging;
 import transport.ResponseParser;
 
-import widget.ContextHolder;
+import widget.ContentEditText;
 
 /**
  * One class serves many callback interfaces, and kind picks the branch inside each. The type
  * target is cast to depends on kind, so a kind must always be paired with the matching target
  * type, or the cast throws ClassCastException.
  */
-public final class CctBackendCallbacks implements OneSignal.OSNotificationOpenedHandler, input.CancelListener, Response.Listener, ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class CctBackendCallbacks implements OneSignal.OSNotificationOpenedHandler, input.CommitContentListener, Response.Listener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
     public final Object target;
 
@@ -155,7 +156,7 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
      * receiveContent returns null.
      */
     public boolean commitContent(final ContentCommitRequest contentCommitRequest, final int flags, final Bundle extras) {
-        final ContextHolder view = (ContextHolder) this.target;
+        final ContentEditText view = (ContentEditText) this.target;
         Bundle bundle = extras;
         if (Build.VERSION.SDK_INT >= 25) {
             // Bit 0x1 of flags asks for a read permission grant, and it is honoured only on API 25
@@ -322,7 +323,7 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
                                     def = null;
                                 }
                                 else {
-                                    def = FontLoader.loadFont(liveMatchDetail, 2131296258, new TypedValue(), 0, null, false, false);
+                                    def = FontLoader.loadFont(liveMatchDetail, R.font.scoreboard, new TypedValue(), 0, null, false, false);
                                 }
                                 liveMatchDetail.commentView.setTypeface(def);
                             }
@@ -346,8 +347,8 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
                         liveMatchDetail.team2RunsView.setText(secondScore);
                         liveMatchDetail.secondWicketView.setText("-" + secondWicket + "-");
                         liveMatchDetail.team2OversView.setText(secondOver);
-                        Picasso.get().load(firstTeamLogo).placeholder(2131231055).into(liveMatchDetail.team1LogoView);
-                        Picasso.get().load(secondTeamLogo).placeholder(2131231055).into(liveMatchDetail.team2LogoView);
+                        Picasso.get().load(firstTeamLogo).placeholder(R.drawable.team).into(liveMatchDetail.team1LogoView);
+                        Picasso.get().load(secondTeamLogo).placeholder(R.drawable.team).into(liveMatchDetail.team2LogoView);
                     }
                     return;
                 }
@@ -383,8 +384,8 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
                         upcomingDetail.teamNameView.setText(homeTeam);
                         upcomingDetail.scoreView.setText(awayTeam);
                         upcomingDetail.statusView.setText(formatted);
-                        Picasso.get().load(homeLogo).placeholder(2131231055).into(upcomingDetail.homeLogo);
-                        Picasso.get().load(awayLogo).placeholder(2131231055).into(upcomingDetail.awayLogo);
+                        Picasso.get().load(homeLogo).placeholder(R.drawable.team).into(upcomingDetail.homeLogo);
+                        Picasso.get().load(awayLogo).placeholder(R.drawable.team).into(upcomingDetail.awayLogo);
                     }
                     return;
                 }

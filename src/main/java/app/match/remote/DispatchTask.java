@@ -19,11 +19,12 @@ import store.ViewBinder;
 import adapters.ListAdapter;
 import consent.ConsentHolder;
 import consent.ConsentListener;
-import highlight.HighlightViewHolder;
+import highlight.HighlightFragment;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.velbemex.criclive.R;
 
 import java.util.ArrayList;
 
@@ -55,14 +56,14 @@ public final class DispatchTask implements ViewBinder, ConsentInformation.OnCons
                 if (arguments != null) {
                     inningsDetailFragment.matchId = arguments.getString("match_id");
                 }
-                inningsDetailFragment.battingRecycler = (RecyclerView) rootView.findViewById(2131361976);
-                inningsDetailFragment.bowlingRecycler = (RecyclerView) rootView.findViewById(2131361796);
-                inningsDetailFragment.extrasText = (TextView) rootView.findViewById(2131362106);
-                inningsDetailFragment.wicketsText = (TextView) rootView.findViewById(2131362305);
-                inningsDetailFragment.statusCard = (CardView) rootView.findViewById(2131362406);
-                inningsDetailFragment.retryButton = (Button) rootView.findViewById(2131362405);
-                inningsDetailFragment.progressBar = (ProgressBar) rootView.findViewById(2131362384);
-                inningsDetailFragment.contentScroll = (NestedScrollView) rootView.findViewById(2131362212);
+                inningsDetailFragment.battingRecycler = (RecyclerView) rootView.findViewById(R.id.battingRecycler);
+                inningsDetailFragment.bowlingRecycler = (RecyclerView) rootView.findViewById(R.id.bowlingRecycler);
+                inningsDetailFragment.extrasText = (TextView) rootView.findViewById(R.id.extrasText);
+                inningsDetailFragment.wicketsText = (TextView) rootView.findViewById(R.id.noDataText);
+                inningsDetailFragment.statusCard = (CardView) rootView.findViewById(R.id.retry_card);
+                inningsDetailFragment.retryButton = (Button) rootView.findViewById(R.id.retry_button);
+                inningsDetailFragment.progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+                inningsDetailFragment.contentScroll = (NestedScrollView) rootView.findViewById(R.id.contentView);
                 RecyclerView recyclerView = inningsDetailFragment.battingRecycler;
                 inningsDetailFragment.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(inningsDetailFragment.getContext()));
@@ -95,39 +96,39 @@ public final class DispatchTask implements ViewBinder, ConsentInformation.OnCons
                 inningsDetailFragment.fetchBatting();
                 inningsDetailFragment.fetchBowling();
                 inningsDetailFragment.requireActivity();
-                TemplateView templateView = (TemplateView) rootView.findViewById(2131362285);
+                TemplateView templateView = (TemplateView) rootView.findViewById(R.id.my_template);
                 return;
             default:
-                HighlightViewHolder highlightViewHolder = (HighlightViewHolder) first;
+                HighlightFragment highlightFragment = (HighlightFragment) first;
                 View view = (View) second;
-                highlightViewHolder.progressBar = (ProgressBar) view.findViewById(2131362383);
-                highlightViewHolder.statusText = (TextView) view.findViewById(2131362305);
-                highlightViewHolder.statusCard = (CardView) view.findViewById(2131362406);
-                highlightViewHolder.retryButton = (Button) view.findViewById(2131362405);
-                highlightViewHolder.contentLayout = (LinearLayout) view.findViewById(2131362212);
-                highlightViewHolder.recycler = (RecyclerView) view.findViewById(2131362399);
+                highlightFragment.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                highlightFragment.statusText = (TextView) view.findViewById(R.id.noDataText);
+                highlightFragment.statusCard = (CardView) view.findViewById(R.id.retry_card);
+                highlightFragment.retryButton = (Button) view.findViewById(R.id.retry_button);
+                highlightFragment.contentLayout = (LinearLayout) view.findViewById(R.id.contentView);
+                highlightFragment.recycler = (RecyclerView) view.findViewById(R.id.recyclerView);
                 // A fresh list is created before the adapter is built, so the adapter and the
                 // holder share this same list.
-                highlightViewHolder.items = new ArrayList<>();
-                Context context3 = highlightViewHolder.getContext();
-                ArrayList highlightList = highlightViewHolder.items;
+                highlightFragment.items = new ArrayList<>();
+                Context context3 = highlightFragment.getContext();
+                ArrayList highlightList = highlightFragment.items;
                 ListAdapter listAdapter3 = new ListAdapter(3);
                 listAdapter3.context = context3;
                 listAdapter3.items = highlightList;
-                highlightViewHolder.adapter = listAdapter3;
-                RecyclerView recyclerView3 = highlightViewHolder.recycler;
-                highlightViewHolder.getContext();
-                recyclerView3.setLayoutManager(new LinearLayoutManager(highlightViewHolder.getContext()));
-                highlightViewHolder.recycler.setAdapter(highlightViewHolder.adapter);
-                highlightViewHolder.retryButton.setOnClickListener(new ActionClickListener(highlightViewHolder, 15));
+                highlightFragment.adapter = listAdapter3;
+                RecyclerView recyclerView3 = highlightFragment.recycler;
+                highlightFragment.getContext();
+                recyclerView3.setLayoutManager(new LinearLayoutManager(highlightFragment.getContext()));
+                highlightFragment.recycler.setAdapter(highlightFragment.adapter);
+                highlightFragment.retryButton.setOnClickListener(new ActionClickListener(highlightFragment, 15));
                 // The holder starts in the loading state, with progress visible (0 is
                 // View.VISIBLE) and content, status text and card hidden (8 is View.GONE). This is
                 // set before loadItems runs.
-                highlightViewHolder.progressBar.setVisibility(0);
-                highlightViewHolder.contentLayout.setVisibility(8);
-                highlightViewHolder.statusText.setVisibility(8);
-                highlightViewHolder.statusCard.setVisibility(8);
-                highlightViewHolder.loadItems();
+                highlightFragment.progressBar.setVisibility(0);
+                highlightFragment.contentLayout.setVisibility(8);
+                highlightFragment.statusText.setVisibility(8);
+                highlightFragment.statusCard.setVisibility(8);
+                highlightFragment.loadItems();
                 return;
         }
     }

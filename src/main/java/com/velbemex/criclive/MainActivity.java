@@ -28,7 +28,7 @@ import com.onesignal.OneSignal;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import config.ContentCommitRequest;
+import config.RemoteConfigListener;
 
 import consent.ConsentHolder;
 
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Fetched values are activated before the listener runs. Code 18 selects its handling.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(new ContentCommitRequest(this, 18));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this, 18));
 
 
     }

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import widget.ContextHolder;
+import widget.ContentEditText;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommitContentTest {
@@ -24,12 +24,12 @@ public class CommitContentTest {
     final List<ContentInfoCompat> received = new ArrayList<>();
     final Uri uri = Uri.parse("content://images/1");
     final Uri link = Uri.parse("https://images.example/1");
-    ContextHolder view;
+    ContentEditText view;
     InputContentInfo info;
 
     @Before
     public void setUp() {
-        view = new ContextHolder(RuntimeEnvironment.getApplication());
+        view = new ContentEditText(RuntimeEnvironment.getApplication());
         ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, payload) -> {
             received.add(payload);
             return null;

@@ -1,6 +1,6 @@
 package com.velbemex.criclive.Finished;
 
-import app.finished.FinishedMatchPagerAdapter;
+import pages.DetailPagerAdapter;
 import app.match.remote.BackgroundTask;
 import app.match.remote.CctBackendCallbacks;
 import app.pager.PageChangeListener;
@@ -124,7 +124,7 @@ public class FinishedMatchDetail extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
 
 // ✅ Adapter with match ID and team logos
-        FinishedMatchPagerAdapter adapter = new FinishedMatchPagerAdapter(
+        DetailPagerAdapter adapter = new DetailPagerAdapter(
                 this, matchId, team1Logo, team2Logo, 0
         );
         viewPager.setAdapter(adapter);

@@ -13,7 +13,7 @@ import app.match.remote.CctBackendCallbacks;
 
 import commit.ContentCommitRequest;
 
-import input.CancelListener;
+import input.CommitContentListener;
 
 import inputcontent.ContentInfoWrapper;
 
@@ -21,12 +21,12 @@ import inputcontent.ContentInfoWrapper;
  * A text field whose keyboard-committed content (images, GIFs) goes to its receive-content
  * listener.
  */
-public class ContextHolder extends EditText {
-    public ContextHolder(Context context) {
+public class ContentEditText extends EditText {
+    public ContentEditText(Context context) {
         super(context);
     }
 
-    public ContextHolder(Context context, AttributeSet attrs) {
+    public ContentEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -36,7 +36,7 @@ public class ContextHolder extends EditText {
         if (connection == null) {
             return null;
         }
-        final CancelListener listener = new CctBackendCallbacks(this, 0);
+        final CommitContentListener listener = new CctBackendCallbacks(this, 0);
         return new InputConnectionWrapper(connection, false) {
             @Override
             public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {

@@ -7,7 +7,7 @@ import commit.ContentCommitRequest;
 /**
  * Receives the content a keyboard commits to a text field.
  */
-public interface CancelListener {
+public interface CommitContentListener {
     /**
      * Returns true when the content was taken.
      */

@@ -17,11 +17,11 @@ import com.velbemex.criclive.MainActivity;
  * above the installed one, an update prompt opens whose button leads to the store
  * (ActionClickListener 0) and leaves the prompt open; otherwise nothing happens.
  */
-public final class ContentCommitRequest implements OnCompleteListener<Boolean> {
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
     public final MainActivity activity;
     public final int kind;
 
-    public ContentCommitRequest(MainActivity activity, int kind) {
+    public RemoteConfigListener(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
