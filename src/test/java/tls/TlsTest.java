@@ -41,8 +41,8 @@ public class TlsTest {
 
     @Test
     public void hostnameMatchesDnsAndIpAltNamesOnly() throws Exception {
-        KeyPair k = keys();
-        X509Certificate c = cert("CN=cn.test", "CN=cn.test", k.getPublic(), k, new GeneralName(GeneralName.dNSName, "*.example.com"),
+        KeyPair pair = keys();
+        X509Certificate c = cert("CN=cn.test", "CN=cn.test", pair.getPublic(), pair, new GeneralName(GeneralName.dNSName, "*.example.com"),
                 new GeneralName(GeneralName.dNSName, "Api.Test"), new GeneralName(GeneralName.iPAddress, "10.0.0.1"));
         for (String host : new String[]{"a.example.com", "A.EXAMPLE.com.", "api.test", "10.0.0.1"}) assertTrue(host, verify(host, c));
         for (String host : new String[]{"example.com", "b.a.example.com", ".api.test", "api.test..", "cn.test", "10.0.0.2"}) {
@@ -67,9 +67,9 @@ public class TlsTest {
         List<X509Certificate> chain = new ArrayList<>();
         KeyPair signer = rootKeys;
         for (int i = 1; i <= 9; i++) {
-            KeyPair k = keys();
-            chain.add(0, cert("CN=i" + i, i == 1 ? "CN=root" : "CN=i" + (i - 1), k.getPublic(), signer));
-            signer = k;
+            KeyPair pair = keys();
+            chain.add(0, cert("CN=i" + i, i == 1 ? "CN=root" : "CN=i" + (i - 1), pair.getPublic(), signer));
+            signer = pair;
             if (i == 8) assertEquals(10, cleaner.clean("h", withLeaf(chain, i, signer)).size());
         }
         assertRefused("Certificate chain too long", cleaner, withLeaf(chain, 9, signer));

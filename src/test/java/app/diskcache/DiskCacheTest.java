@@ -55,7 +55,7 @@ public class DiskCacheTest {
 
     @Test
     public void closingSnapshotClosesEverySource() {
-        new Snapshot(new DiskCache(), "k", 1, new ByteSource[]{source("a"), source("b")}).close();
+        new Snapshot(new DiskCache(), "key", 1, new ByteSource[]{source("a"), source("b")}).close();
         assertEquals(Arrays.asList("a", "b"), calls);
     }
 

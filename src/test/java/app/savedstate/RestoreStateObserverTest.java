@@ -21,23 +21,23 @@ public class RestoreStateObserverTest {
         life = new LifecycleRegistry(owner);
         ResultRegistry registry = new ResultRegistry();
         List<Object> got = new ArrayList<>();
-        registry.parsedPendingResults.put("k", "parsed");
-        registry.pendingResults.putParcelable("k", new ResultRecord(7, new Intent("raw")));
-        registry.register("k", owner, (code, data) -> code + data.getAction(), got::add);
+        registry.parsedPendingResults.put("key", "parsed");
+        registry.pendingResults.putParcelable("key", new ResultRecord(7, new Intent("raw")));
+        registry.register("key", owner, (code, data) -> code + data.getAction(), got::add);
         life.setCurrentState(Lifecycle.State.CREATED);
         assertTrue(got.isEmpty());
 
         life.setCurrentState(Lifecycle.State.STARTED);
         assertEquals(Arrays.asList("parsed", "7raw"), got);
-        assertTrue(registry.keyToCallback.containsKey("k"));
+        assertTrue(registry.keyToCallback.containsKey("key"));
         life.setCurrentState(Lifecycle.State.CREATED);
-        assertFalse(registry.keyToCallback.containsKey("k"));
+        assertFalse(registry.keyToCallback.containsKey("key"));
         life.setCurrentState(Lifecycle.State.STARTED);
         assertEquals(2, got.size());
-        assertTrue(registry.keyToCallback.containsKey("k"));
+        assertTrue(registry.keyToCallback.containsKey("key"));
 
         life.setCurrentState(Lifecycle.State.CREATED);
-        registry.parsedPendingResults.put("k", "late");
+        registry.parsedPendingResults.put("key", "late");
         life.setCurrentState(Lifecycle.State.DESTROYED);
         assertTrue(registry.keyToCallback.isEmpty() && registry.parsedPendingResults.isEmpty());
         assertEquals(2, got.size());

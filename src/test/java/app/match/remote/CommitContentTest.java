@@ -59,10 +59,10 @@ public class CommitContentTest {
         };
         CctBackendCallbacks callbacks = new CctBackendCallbacks(view, 0);
         Bundle extras = new Bundle();
-        extras.putString("k", "v");
+        extras.putString("key", "v");
         assertTrue(callbacks.commitContent(new ContentCommitRequest(refusing), 0, extras));
         assertEquals(0, asked[0]);
-        assertEquals("v", received.get(0).getExtras().getString("k"));
+        assertEquals("v", received.get(0).getExtras().getString("key"));
         assertFalse(received.get(0).getExtras().containsKey(INFO));
         assertFalse(callbacks.commitContent(new ContentCommitRequest(refusing), 1, extras));
         assertEquals(1, asked[0]);
