@@ -55,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 Context context = (MainActivity) this.target;
-                int mainDefault = MainActivity.DEFAULT_CODE;
                 // The store app's market link is tried first. If no activity can handle it, the
                 // same listing opens as a web page instead.
                 try {
@@ -159,7 +158,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 MostRun mostRun = (MostRun) this.target;
-                int runDefault = MostRun.DEFAULT_CODE;
                 mostRun.progressBar.setVisibility(View.VISIBLE);
                 mostRun.container.setVisibility(View.GONE);
                 mostRun.messageView.setVisibility(View.GONE);
@@ -170,7 +168,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 13:
                 MostWicket mostWicket = (MostWicket) this.target;
-                int wicketDefault = MostWicket.DEFAULT_CODE;
                 mostWicket.progressBar.setVisibility(View.VISIBLE);
                 mostWicket.container.setVisibility(View.GONE);
                 mostWicket.messageView.setVisibility(View.GONE);

@@ -26,7 +26,6 @@ public final class HighlightResponseListener
     @Override  public void onResponse(Object body) {
         Highlight host = this.highlight;
         JSONObject root = (JSONObject) body;
-        int ADS_INTERVAL = Highlight.DEFAULT_CODE;
         try {
             host.progressBar.setVisibility(View.GONE);
             if (root.getBoolean("success")) {

@@ -1,5 +1,7 @@
 package app.livematch;
 
+import android.view.View;
+
 /**
  * Action 0 is the periodic refresh. Any other value reveals the content and then starts the
  * refresh cycle while the fragment is resumed (onResume starts it otherwise).
@@ -18,9 +20,8 @@ public final class InningsRefreshTask implements Runnable {
     public final void run() {
         switch (this.action) {
             default:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.fragment.progressBar.setVisibility(8);
-                this.fragment.contentScroll.setVisibility(0);
+                this.fragment.progressBar.setVisibility(View.GONE);
+                this.fragment.contentScroll.setVisibility(View.VISIBLE);
                 if (this.fragment.isResumed()) {
                     this.fragment.startRefresh();
                 }

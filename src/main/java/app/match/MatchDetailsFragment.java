@@ -93,7 +93,7 @@ public class MatchDetailsFragment extends Fragment {
         String str2 = this.matchId;
         Set<String> stringSet = this.context.getSharedPreferences("VotePrefs", Context.MODE_PRIVATE).getStringSet("voted_list", null);
         if (stringSet != null && stringSet.contains(str2)) {
-            Toast.makeText(this.context, "Already voted for this match!", 0).show();
+            Toast.makeText(this.context, "Already voted for this match!", Toast.LENGTH_SHORT).show();
             return;
         }
         JSONObject jSONObject = new JSONObject();

@@ -37,10 +37,8 @@ public final class MatchDetailsListener implements Response.Listener, Response.E
                 return;
             default:
                 MatchDetailsFragment fragment = this.fragment;
-                fragment.getClass();
                 error.printStackTrace();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.context, "Network error", 0).show();
+                Toast.makeText(fragment.context, "Network error", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -115,7 +113,6 @@ public final class MatchDetailsListener implements Response.Listener, Response.E
             case 2:
                 JSONObject jsonObject_2 = (JSONObject) response;
                 MatchDetailsFragment fragment_2 = this.fragment;
-                fragment_2.getClass();
                 try {
                     if (jsonObject_2.getBoolean("success")) {
                         // All four keys must be present. A missing one throws, and the display
@@ -176,7 +173,6 @@ public final class MatchDetailsListener implements Response.Listener, Response.E
             default:
                 JSONObject jsonObject_3 = (JSONObject) response;
                 MatchDetailsFragment fragment_3 = this.fragment;
-                fragment_3.getClass();
                 try {
                     if (jsonObject_3.getBoolean("success")) {
                         String matchId = fragment_3.matchId;
@@ -196,12 +192,12 @@ public final class MatchDetailsListener implements Response.Listener, Response.E
                         newVotedMatches.add(matchId);
                         prefs.edit().putStringSet("voted_list", newVotedMatches).apply();
                         
-                        Toast.makeText(fragment_3.context, "Vote submitted", 0).show();
+                        Toast.makeText(fragment_3.context, "Vote submitted", Toast.LENGTH_SHORT).show();
                         // Reloads the counts so the new vote shows up.
                         fragment_3.loadVoting();
                     } else {
                         // Nothing is recorded on failure, so the user can vote again.
-                        Toast.makeText(fragment_3.context, "Vote failed", 0).show();
+                        Toast.makeText(fragment_3.context, "Vote failed", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

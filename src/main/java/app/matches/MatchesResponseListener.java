@@ -1,5 +1,6 @@
 package app.matches;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.Response;
@@ -29,11 +30,10 @@ public final class MatchesResponseListener implements Response.Listener, Respons
    public void onErrorResponse(VolleyError error) {
       error.printStackTrace();
       ProgressBar bar = this.fragment.progressBar;
-      // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-      bar.setVisibility(8);
-      this.fragment.errorCard.setVisibility(0);
-      this.fragment.recyclerView.setVisibility(8);
-      this.fragment.emptyText.setVisibility(8);
+      bar.setVisibility(View.GONE);
+      this.fragment.errorCard.setVisibility(View.VISIBLE);
+      this.fragment.recyclerView.setVisibility(View.GONE);
+      this.fragment.emptyText.setVisibility(View.GONE);
       // With autoRefresh false, onResume stops reposting the refresh task until a later successful
       // first load or user refresh turns it back on.
       this.fragment.autoRefresh = false;
@@ -50,9 +50,9 @@ public final class MatchesResponseListener implements Response.Listener, Respons
          JSONArray array = object.getJSONArray("matches");
 
          if (array.length() <= 0) {
-            fragment.recyclerView.setVisibility(8);
-            fragment.emptyText.setVisibility(0);
-            fragment.errorCard.setVisibility(8);
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.emptyText.setVisibility(View.VISIBLE);
+            fragment.errorCard.setVisibility(View.GONE);
          } else {
             int index = 0;
 
@@ -61,9 +61,9 @@ public final class MatchesResponseListener implements Response.Listener, Respons
                // response to the error card.
                if (index >= array.length()) {
                   fragment.adapter.notifyDataSetChanged();
-                  fragment.recyclerView.setVisibility(0);
-                  fragment.emptyText.setVisibility(8);
-                  fragment.errorCard.setVisibility(8);
+                  fragment.recyclerView.setVisibility(View.VISIBLE);
+                  fragment.emptyText.setVisibility(View.GONE);
+                  fragment.errorCard.setVisibility(View.GONE);
                   break;
                }
 
@@ -108,16 +108,16 @@ public final class MatchesResponseListener implements Response.Listener, Respons
          }
       } catch (JSONException e) {
          e.printStackTrace();
-         fragment.progressBar.setVisibility(8);
-         fragment.errorCard.setVisibility(0);
-         fragment.recyclerView.setVisibility(8);
-         fragment.emptyText.setVisibility(8);
+         fragment.progressBar.setVisibility(View.GONE);
+         fragment.errorCard.setVisibility(View.VISIBLE);
+         fragment.recyclerView.setVisibility(View.GONE);
+         fragment.emptyText.setVisibility(View.GONE);
          fragment.autoRefresh = false;
       }
 
       // Runs after both success and the JSON error path, so the spinner always hides and both
       // one-shot flags reset.
-      fragment.progressBar.setVisibility(8);
+      fragment.progressBar.setVisibility(View.GONE);
       fragment.initialLoad = false;
       fragment.refreshing = false;
    }

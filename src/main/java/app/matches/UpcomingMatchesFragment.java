@@ -60,7 +60,7 @@ public class UpcomingMatchesFragment extends Fragment {
    public final void loadMatches() {
       // Background refreshes keep the current list on screen without a spinner.
       if (this.initialLoad || this.refreshing) {
-         this.progressBar.setVisibility(0);
+         this.progressBar.setVisibility(View.VISIBLE);
       }
 
       // Method 0 is GET in Volley. Success and error go to two separate instances of the same
@@ -79,8 +79,8 @@ public class UpcomingMatchesFragment extends Fragment {
       this.emptyText = (TextView) view.findViewById(R.id.emptyText);
       this.errorCard = (CardView) view.findViewById(R.id.errorCard);
       this.retryButton = (Button) view.findViewById(R.id.retryButton);
-      this.errorCard.setVisibility(8);
-      this.emptyText.setVisibility(8);
+      this.errorCard.setVisibility(View.GONE);
+      this.emptyText.setVisibility(View.GONE);
       // The adapter is given this same list object, so the listener's clear and add calls show up
       // after notifyDataSetChanged.
       this.matches = new ArrayList();

@@ -166,9 +166,8 @@ public final class TabIndicatorStrip extends LinearLayout {
     @Override
     public final void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        // 1073741824 is MeasureSpec.EXACTLY, so tab widths are evened out only when the strip's
-        // width is fixed.
-        if (MeasureSpec.getMode(i) == 1073741824) {
+        // Tab widths are evened out only when the strip's width is fixed.
+        if (MeasureSpec.getMode(i) == MeasureSpec.EXACTLY) {
             TabLayout tabLayout = this.tabLayout;
             if (tabLayout.getTabGravity() == 1 || tabLayout.getTabMode() == 2) {
                 int childCount = getChildCount();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,13 +14,12 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
     }
 
     /**
-     * Swaps the progress bar for the web view once loading ends; 8 is View.GONE and 0 is
-     * View.VISIBLE.
+     * Swaps the progress bar for the web view once loading ends.
      */
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        privacyPolicy.progressBar.setVisibility(8);
-        privacyPolicy.webView.setVisibility(0);
+        privacyPolicy.progressBar.setVisibility(View.GONE);
+        privacyPolicy.webView.setVisibility(View.VISIBLE);
         super.onPageFinished(webView, str);
     }
 }

@@ -42,8 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.SUBJECT", "Your subject here");
                 intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.example.criclive");
                 setting.startActivity(Intent.createChooser(intent, "Share Vai"));
-                // Toast duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(setting, "Please Wait", 0).show();
+                Toast.makeText(setting, "Please Wait", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 Setting setting2 = this.settings;
@@ -66,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     setting3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example Studio")));
                 }
-                Toast.makeText(setting3, "Please Wait", 0).show();
+                Toast.makeText(setting3, "Please Wait", Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 Setting setting4 = this.settings;
@@ -77,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     setting4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
-                Toast.makeText(setting4, "Please Wait", 0).show();
+                Toast.makeText(setting4, "Please Wait", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 Setting setting5 = this.settings;

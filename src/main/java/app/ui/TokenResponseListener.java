@@ -25,7 +25,6 @@ public final class TokenResponseListener implements Response.Listener, Response.
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        int i = SplashScreen.DEFAULT_CODE;
         SplashScreen splashScreen2 = this.splashScreen;
         Log.e("TOKEN_ERROR", "Volley error: " + volleyError.toString());
         splashScreen2.showCardIfReady();
@@ -35,7 +34,6 @@ public final class TokenResponseListener implements Response.Listener, Response.
     public final void onResponse(Object obj) {
         SplashScreen splashScreen2 = this.splashScreen;
         JSONObject jSONObject = (JSONObject) obj;
-        int i = SplashScreen.DEFAULT_CODE;
         try {
             if (jSONObject.getBoolean("success")) {
                 String string = jSONObject.getString("token");

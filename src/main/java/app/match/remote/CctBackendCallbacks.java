@@ -204,11 +204,9 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
     @Override
     public void notificationOpened(final OSNotificationOpenedResult oSNotificationOpenedResult) {
         Context activity = (MainActivity) this.target;
-        int flags = MainActivity.DEFAULT_CODE;
-        activity.getClass();
         JSONObject additionalData = oSNotificationOpenedResult.getNotification().getAdditionalData();
         Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (additionalData != null) {
             // The match_id extra is added only when the notification data has that key. Otherwise
             // the activity opens without it.
@@ -222,7 +220,6 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        ((consent.ConsentHolder) this.target).getClass();
         // A consent update failure is only logged. No retry or state change happens here.
         Log.w("GDPR_DEBUG_CHECK", formError.getErrorCode() + ": " + formError.getMessage());
     }
@@ -233,8 +230,6 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
             case 14: {
                 FinishedMatchDetail finishedMatchDetail = (FinishedMatchDetail)this.target;
                 JSONObject response = (JSONObject)o;
-                int flags = FinishedMatchDetail.DEFAULT_CODE;
-                finishedMatchDetail.getClass();
                 try {
                     // Every field is read before any view is set. A response missing any field
                     // throws JSONException, which is only printed, and all views keep their
@@ -276,7 +271,6 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
             case 16: {
                 LiveMatchDetail liveMatchDetail = (LiveMatchDetail)this.target;
                 JSONObject response = (JSONObject)o;
-                int flags = LiveMatchDetail.DEFAULT_CODE;
                 try {
                     if (response.has("match_id")) {
                         JSONObject firstInnings = response.getJSONObject("first_innings");
@@ -360,7 +354,6 @@ public final class CctBackendCallbacks implements OneSignal.OSNotificationOpened
             default: {
                 UpcomingDetail upcomingDetail = (UpcomingDetail)this.target;
                 JSONObject response = (JSONObject)o;
-                int flags = UpcomingDetail.DEFAULT_CODE;
                 try {
                     // A missing success key throws and is caught below. A false value leaves the
                     // screen unchanged.

@@ -91,8 +91,8 @@ public final class DispatchTask implements ViewBinder, ConsentInformation.OnCons
                 // Both loaded flags are cleared before either fetch is started.
                 inningsDetailFragment.battingLoaded = false;
                 inningsDetailFragment.bowlingLoaded = false;
-                // 8 is View.GONE, so the wickets text starts hidden.
-                inningsDetailFragment.wicketsText.setVisibility(8);
+                // The wickets text starts hidden.
+                inningsDetailFragment.wicketsText.setVisibility(View.GONE);
                 inningsDetailFragment.fetchBatting();
                 inningsDetailFragment.fetchBowling();
                 inningsDetailFragment.requireActivity();
@@ -117,17 +117,15 @@ public final class DispatchTask implements ViewBinder, ConsentInformation.OnCons
                 listAdapter3.items = highlightList;
                 highlightFragment.adapter = listAdapter3;
                 RecyclerView recyclerView3 = highlightFragment.recycler;
-                highlightFragment.getContext();
                 recyclerView3.setLayoutManager(new LinearLayoutManager(highlightFragment.getContext()));
                 highlightFragment.recycler.setAdapter(highlightFragment.adapter);
                 highlightFragment.retryButton.setOnClickListener(new ActionClickListener(highlightFragment, 15));
-                // The holder starts in the loading state, with progress visible (0 is
-                // View.VISIBLE) and content, status text and card hidden (8 is View.GONE). This is
-                // set before loadItems runs.
-                highlightFragment.progressBar.setVisibility(0);
-                highlightFragment.contentLayout.setVisibility(8);
-                highlightFragment.statusText.setVisibility(8);
-                highlightFragment.statusCard.setVisibility(8);
+                // The holder starts in the loading state, with progress visible and content, status
+                // text and card hidden. This is set before loadItems runs.
+                highlightFragment.progressBar.setVisibility(View.VISIBLE);
+                highlightFragment.contentLayout.setVisibility(View.GONE);
+                highlightFragment.statusText.setVisibility(View.GONE);
+                highlightFragment.statusCard.setVisibility(View.GONE);
                 highlightFragment.loadItems();
                 return;
         }

@@ -47,7 +47,6 @@ public class FinishedMatchDetail extends AppCompatActivity {
     public TextView team1RunsView, team1OversView, team2RunsView, team2OversView;
     public ImageView team1LogoView, team2LogoView;
     public TextView firstWicketView, secondWicketView;
-    public static final int DEFAULT_CODE = 0;
     /**
      * Holds the pending refresh callbacks, so onPause and onDestroy can cancel all of them at
      * once.

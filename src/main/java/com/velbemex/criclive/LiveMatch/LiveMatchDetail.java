@@ -53,7 +53,6 @@ public class LiveMatchDetail extends AppCompatActivity {
     public TextView team2RunsView, team2OversView;
     public ImageView team1LogoView, team2LogoView, soundToggle;
     public TextView firstWicketView, secondWicketView;
-    public static final int DEFAULT_CODE = 0;
     public final Handler handler = new Handler();
 
     public String matchId; // Match ID from the launching intent

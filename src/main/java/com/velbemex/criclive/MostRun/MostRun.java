@@ -53,7 +53,6 @@ public class MostRun extends AppCompatActivity {
     public LinearLayout container;
     public TextView messageView;
     public final String url;
-    public static final int DEFAULT_CODE = 0;
 
     public MostRun(){
         // Built once at construction, so the query carries whatever token the session held then. A

@@ -44,7 +44,6 @@ import util.StringUtils;
  */
 public class MostWicket extends AppCompatActivity {
     public final String url;
-    public static final int DEFAULT_CODE = 0;
     public RecyclerView recyclerView;
     public ArrayList items;
     public ContentAdapter adapter;

@@ -45,7 +45,6 @@ public class UpcomingDetail extends AppCompatActivity {
     public ViewPager2 viewPager;
     public String matchId;
     public final String token;
-    public static final int DEFAULT_CODE = 0;
     /**
      * The no-argument constructor binds to the constructing thread's looper, which for an activity
      * is the main thread, so posted tasks run on the UI thread.
