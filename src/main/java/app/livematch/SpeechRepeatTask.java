@@ -3,7 +3,6 @@ package app.livematch;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
-
 /**
  * Posted work of the ball commentary; kind 5 speaks the listener's phrase again.
  */
