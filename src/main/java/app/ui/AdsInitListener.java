@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.velbemex.criclive.Advenced.Setting;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
